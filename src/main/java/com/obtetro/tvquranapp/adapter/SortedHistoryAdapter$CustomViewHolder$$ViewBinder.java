@@ -1,0 +1,43 @@
+package com.obtetro.tvquranapp.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.obtetro.tvquranapp.R;
+
+// Looked up by name by ButterKnife.bind for SortedHistoryAdapter.CustomViewHolder
+public class SortedHistoryAdapter$CustomViewHolder$$ViewBinder<T extends SortedHistoryAdapter.CustomViewHolder> implements ButterKnife.ViewBinder<T> {
+    /**
+     * Every field is required. findRequiredView fails if the id is missing from the inflated
+     * layout, and castView fails if the view has a different type. The quoted field name is used
+     * in those error messages.
+     */
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+      target.rectirsName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.rectirsName, "field 'rectirsName'"), R.id.rectirsName, "field 'rectirsName'");
+      target.profile_image = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.rectirs_image, "field 'profile_image'"), R.id.rectirs_image, "field 'profile_image'");
+      target.sorahName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.sorahName, "field 'sorahName'"), R.id.sorahName, "field 'sorahName'");
+      target.sorahDesc = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.sorahDesc, "field 'sorahDesc'"), R.id.sorahDesc, "field 'sorahDesc'");
+      target.numOfListen = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.numOfListen, "field 'numOfListen'"), R.id.numOfListen, "field 'numOfListen'");
+      target.numOfLikes = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.numOfLikes, "field 'numOfLikes'"), R.id.numOfLikes, "field 'numOfLikes'");
+      target.itemLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.itemLayout, "field 'itemLayout'"), R.id.itemLayout, "field 'itemLayout'");
+      target.contentLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.contentLayout, "field 'contentLayout'"), R.id.contentLayout, "field 'contentLayout'");
+    }
+
+    /**
+     * Clears every field that bind set. They stay null until bind runs again on this target.
+     */
+    @Override public void unbind(T target) {
+      target.rectirsName = null;
+      target.profile_image = null;
+      target.sorahName = null;
+      target.sorahDesc = null;
+      target.numOfListen = null;
+      target.numOfLikes = null;
+      target.itemLayout = null;
+      target.contentLayout = null;
+    }
+}
