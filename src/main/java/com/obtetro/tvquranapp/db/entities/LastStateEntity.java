@@ -1,0 +1,218 @@
+package com.obtetro.tvquranapp.db.entities;
+
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+/** Where playback stopped: the track, its position in the queue (order), the position in it and its duration. */
+@Entity(tableName = "last_state_table")
+public class LastStateEntity {
+
+    private int author_id;
+
+    @PrimaryKey(autoGenerate = true)
+    public int unique_id;
+
+    private String title;
+
+    private String content;
+
+    private int views_count;
+
+    private String reciter_name;
+
+    private String reciter_photo;
+
+    private String category_name;
+
+    private String category_desc;
+
+    @ColumnInfo(name = "path")
+    private String soundPath;
+
+    @ColumnInfo(name = "up_votes")
+    private int upVotes;
+
+    private int id;
+
+    private String fistOrSecond;
+
+    private int isHistory;
+
+    private int isDownloaded;
+
+    private String downloadedPath;
+
+    private int order;
+
+    @ColumnInfo(name = "is_offline")
+    private String isOffline;
+
+    @ColumnInfo(name = "lasts_position")
+    private long lastsPosition;
+
+    @ColumnInfo(name = "stop_time_stamp")
+    private String stopTimeStamp;
+
+    private long duration;
+
+    public int getAuthor_id() {
+        return author_id;
+    }
+
+    public void setAuthor_id(int author_id) {
+        this.author_id = author_id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public int getViews_count() {
+        return views_count;
+    }
+
+    public void setViews_count(int views_count) {
+        this.views_count = views_count;
+    }
+
+    public String getReciter_name() {
+        return reciter_name;
+    }
+
+    public void setReciter_name(String reciter_name) {
+        this.reciter_name = reciter_name;
+    }
+
+    public String getReciter_photo() {
+        return reciter_photo;
+    }
+
+    public void setReciter_photo(String reciter_photo) {
+        this.reciter_photo = reciter_photo;
+    }
+
+    public String getCategory_name() {
+        return category_name;
+    }
+
+    public void setCategory_name(String category_name) {
+        this.category_name = category_name;
+    }
+
+    public String getCategory_desc() {
+        return category_desc;
+    }
+
+    public void setCategory_desc(String category_desc) {
+        this.category_desc = category_desc;
+    }
+
+    public String getSoundPath() {
+        return soundPath;
+    }
+
+    public void setSoundPath(String soundPath) {
+        this.soundPath = soundPath;
+    }
+
+    public int getUpVotes() {
+        return upVotes;
+    }
+
+    public void setUpVotes(int upVotes) {
+        this.upVotes = upVotes;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getFistOrSecond() {
+        return fistOrSecond;
+    }
+
+    public void setFistOrSecond(String fistOrSecond) {
+        this.fistOrSecond = fistOrSecond;
+    }
+
+    public int getIsHistory() {
+        return isHistory;
+    }
+
+    public void setIsHistory(int isHistory) {
+        this.isHistory = isHistory;
+    }
+
+    public int getIsDownloaded() {
+        return isDownloaded;
+    }
+
+    public void setIsDownloaded(int isDownloaded) {
+        this.isDownloaded = isDownloaded;
+    }
+
+    public String getDownloadedPath() {
+        return downloadedPath;
+    }
+
+    public void setDownloadedPath(String downloadedPath) {
+        this.downloadedPath = downloadedPath;
+    }
+
+    public int getOrder() {
+        return order;
+    }
+
+    public void setOrder(int order) {
+        this.order = order;
+    }
+
+    public String getIsOffline() {
+        return isOffline;
+    }
+
+    public void setIsOffline(String isOffline) {
+        this.isOffline = isOffline;
+    }
+
+    public long getLastsPosition() {
+        return lastsPosition;
+    }
+
+    public void setLastsPosition(long lastsPosition) {
+        this.lastsPosition = lastsPosition;
+    }
+
+    public String getStopTimeStamp() {
+        return stopTimeStamp;
+    }
+
+    public void setStopTimeStamp(String stopTimeStamp) {
+        this.stopTimeStamp = stopTimeStamp;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+}
