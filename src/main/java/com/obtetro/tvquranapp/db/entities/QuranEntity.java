@@ -305,6 +305,10 @@ public class QuranEntity implements Parcelable, Serializable {
         playlistList.add(playlistName);
     }
 
+    public boolean isFavorite() {
+        return isFavorite;
+    }
+
     public QuranEntity setFavorite(boolean favorite) {
         isFavorite = favorite;
         return this;

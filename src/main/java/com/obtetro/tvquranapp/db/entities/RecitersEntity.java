@@ -125,6 +125,15 @@ public class RecitersEntity implements Parcelable {
         return this;
     }
 
+    public int getListenCount() {
+        return listenCount;
+    }
+
+    public RecitersEntity setListenCount(int listenCount) {
+        this.listenCount = listenCount;
+        return this;
+    }
+
     protected RecitersEntity(Parcel in) {
         id = in.readInt();
         name = in.readString();
