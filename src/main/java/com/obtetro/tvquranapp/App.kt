@@ -1,0 +1,11 @@
+package com.obtetro.tvquranapp
+
+import android.app.Application
+import com.obtetro.tvquranapp.utils.PreferenceUtil
+
+class App : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        PreferenceUtil.init(this)
+    }
+}
