@@ -6,17 +6,14 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.RealmObject;
-import io.realm.com_obtetro_tvquranapp_model_EntriesRealmProxyInterface;
 
 import java.io.Serializable;
 
 /**
- * Stored by Realm, mapped from JSON by Gson, and passed between components as a Parcelable. All
+ * Mapped from JSON by Gson, and passed between components as a Parcelable. All
  * field access goes through the realmGet$/realmSet$ pairs below.
  */
-public class Entries extends RealmObject implements Serializable, Parcelable,
-        com_obtetro_tvquranapp_model_EntriesRealmProxyInterface {
+public class Entries implements Serializable, Parcelable {
 
     @Expose
     @SerializedName("id")
@@ -166,7 +163,7 @@ public class Entries extends RealmObject implements Serializable, Parcelable,
     }
 
     /**
-     * Realm and Gson both build instances through this no-argument constructor.
+     * Gson builds instances through this no-argument constructor.
      */
     public Entries() {
     }
@@ -313,176 +310,140 @@ public class Entries extends RealmObject implements Serializable, Parcelable,
 
 
     /**
-     * A Realm proxy subclass can override these accessors to read and write the stored row. On an
-     * unmanaged instance they only touch the plain fields. The public getters and setters delegate
-     * here, so managed objects stay consistent.
+     * These only touch the plain fields; the public getters and setters delegate here.
      */
-    @Override
     public int realmGet$author_id() {
         return author_id;
     }
 
-    @Override
     public String realmGet$category_desc() {
         return category_desc;
     }
 
-    @Override
     public String realmGet$category_name() {
         return category_name;
     }
 
-    @Override
     public String realmGet$content() {
         return content;
     }
 
-    @Override
     public String realmGet$downloadedPath() {
         return downloadedPath;
     }
 
-    @Override
     public String realmGet$fistOrSecond() {
         return fistOrSecond;
     }
 
-    @Override
     public String realmGet$historyType() {
         return historyType;
     }
 
-    @Override
     public int realmGet$id() {
         return id;
     }
 
-    @Override
     public String realmGet$isDownloaded() {
         return isDownloaded;
     }
 
-    @Override
     public int realmGet$isHistory() {
         return isHistory;
     }
 
-    @Override
     public int realmGet$order() {
         return order;
     }
 
-    @Override
     public String realmGet$reciter_name() {
         return reciter_name;
     }
 
-    @Override
     public String realmGet$reciter_photo() {
         return reciter_photo;
     }
 
-    @Override
     public String realmGet$soundPath() {
         return soundPath;
     }
 
-    @Override
     public String realmGet$title() {
         return title;
     }
 
-    @Override
     public int realmGet$upVotes() {
         return upVotes;
     }
 
-    @Override
     public int realmGet$views_count() {
         return views_count;
     }
 
-    @Override
     public void realmSet$author_id(int author_id) {
         this.author_id = author_id;
     }
 
-    @Override
     public void realmSet$category_desc(String category_desc) {
         this.category_desc = category_desc;
     }
 
-    @Override
     public void realmSet$category_name(String category_name) {
         this.category_name = category_name;
     }
 
-    @Override
     public void realmSet$content(String content) {
         this.content = content;
     }
 
-    @Override
     public void realmSet$downloadedPath(String downloadedPath) {
         this.downloadedPath = downloadedPath;
     }
 
-    @Override
     public void realmSet$fistOrSecond(String fistOrSecond) {
         this.fistOrSecond = fistOrSecond;
     }
 
-    @Override
     public void realmSet$historyType(String historyType) {
         this.historyType = historyType;
     }
 
-    @Override
     public void realmSet$id(int id) {
         this.id = id;
     }
 
-    @Override
     public void realmSet$isDownloaded(String isDownloaded) {
         this.isDownloaded = isDownloaded;
     }
 
-    @Override
     public void realmSet$isHistory(int isHistory) {
         this.isHistory = isHistory;
     }
 
-    @Override
     public void realmSet$order(int order) {
         this.order = order;
     }
 
-    @Override
     public void realmSet$reciter_name(String reciter_name) {
         this.reciter_name = reciter_name;
     }
 
-    @Override
     public void realmSet$reciter_photo(String reciter_photo) {
         this.reciter_photo = reciter_photo;
     }
 
-    @Override
     public void realmSet$soundPath(String soundPath) {
         this.soundPath = soundPath;
     }
 
-    @Override
     public void realmSet$title(String title) {
         this.title = title;
     }
 
-    @Override
     public void realmSet$upVotes(int upVotes) {
         this.upVotes = upVotes;
     }
 
-    @Override
     public void realmSet$views_count(int views_count) {
         this.views_count = views_count;
     }

@@ -3,18 +3,14 @@ package com.obtetro.tvquranapp.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import io.realm.RealmObject;
-import io.realm.com_obtetro_tvquranapp_model_SpecialRecitersRealmProxyInterface;
-import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
 
 /**
- * Realm model that can also be passed between components as a Parcelable, or sent through Java
+ * Reciter model that can be passed between components as a Parcelable, or sent through Java
  * serialization.
  */
-public class SpecialReciters extends RealmObject implements Serializable, Parcelable,
-        com_obtetro_tvquranapp_model_SpecialRecitersRealmProxyInterface {
+public class SpecialReciters implements Serializable, Parcelable {
 
     /**
      * Parcelable requires this; every instance read from a Parcel is built by the Parcel
@@ -50,11 +46,6 @@ public class SpecialReciters extends RealmObject implements Serializable, Parcel
     private String reciterType ;
 
     public SpecialReciters() {
-        // If this instance is a Realm proxy subclass, bind it to its Realm context before any
-        // field is touched.
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
-        }
     }
 
     /**
@@ -62,9 +53,6 @@ public class SpecialReciters extends RealmObject implements Serializable, Parcel
      * names, so reordering either side puts values into the wrong fields.
      */
     protected SpecialReciters(Parcel in) {
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
-        }
         // id comes first and is an int; every later value is a string and may be null.
         realmSet$id(in.readInt());
         realmSet$name(in.readString());
@@ -86,8 +74,6 @@ public class SpecialReciters extends RealmObject implements Serializable, Parcel
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Reads go through realmGet$ so that a managed proxy returns its stored values instead of
-        // the raw fields.
         dest.writeInt(realmGet$id());
         dest.writeString(realmGet$name());
         dest.writeString(realmGet$recitersType());
@@ -109,8 +95,7 @@ public class SpecialReciters extends RealmObject implements Serializable, Parcel
     }
 
     /**
-     * Every accessor delegates to realmGet$ or realmSet$, so a proxy subclass's overrides take
-     * effect.
+     * Every accessor delegates to realmGet$ or realmSet$.
      */
     public int getId() {
         return realmGet$id();
@@ -193,105 +178,84 @@ public class SpecialReciters extends RealmObject implements Serializable, Parcel
     }
 
     /**
-     * These touch the plain fields only; a Realm proxy overrides them to read and write its stored
-     * values.
+     * These touch the plain fields only.
      */
-    @Override
     public String realmGet$name() {
         return this.name;
     }
 
-    @Override
     public void realmSet$name(String name) {
         this.name = name;
     }
 
-    @Override
     public String realmGet$reciterImage() {
         return this.reciterImage;
     }
 
-    @Override
     public void realmSet$reciterImage(String reciterImage) {
         this.reciterImage = reciterImage;
     }
 
-    @Override
     public String realmGet$brief_biography() {
         return this.brief_biography;
     }
 
-    @Override
     public void realmSet$brief_biography(String brief_biography) {
         this.brief_biography = brief_biography;
     }
 
-    @Override
     public String realmGet$reciterDetails() {
         return this.reciterDetails;
     }
 
-    @Override
     public void realmSet$reciterDetails(String reciterDetails) {
         this.reciterDetails = reciterDetails;
     }
 
-    @Override
     public String realmGet$recitations_count() {
         return this.recitations_count;
     }
 
-    @Override
     public void realmSet$recitations_count(String recitations_count) {
         this.recitations_count = recitations_count;
     }
 
-    @Override
     public String realmGet$total_likes() {
         return this.total_likes;
     }
 
-    @Override
     public void realmSet$total_likes(String total_likes) {
         this.total_likes = total_likes;
     }
 
-    @Override
     public String realmGet$total_listened() {
         return this.total_listened;
     }
 
-    @Override
     public void realmSet$total_listened(String total_listened) {
         this.total_listened = total_listened;
     }
 
-    @Override
     public String realmGet$reciterType() {
         return this.reciterType;
     }
 
-    @Override
     public void realmSet$reciterType(String reciterType) {
         this.reciterType = reciterType;
     }
 
-    @Override
     public String realmGet$recitersType() {
         return this.recitersType;
     }
 
-    @Override
     public void realmSet$recitersType(String recitersType) {
         this.recitersType = recitersType;
     }
 
-    @Override
     public int realmGet$id() {
         return this.id;
     }
 
-    @Override
     public void realmSet$id(int id) {
         this.id = id;
     }

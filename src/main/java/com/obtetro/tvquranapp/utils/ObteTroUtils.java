@@ -132,7 +132,7 @@ public class ObteTroUtils {
         lastState.setSoundPath(quranEntity.getSoundPath());
         lastState.setUpVotes(quranEntity.getUpVotes());
         lastState.setIsHistory(quranEntity.getIsHistory());
-        lastState.setIsDownloaded(quranEntity.getIsDownloaded());
+        lastState.setIsDownloaded("1".equals(quranEntity.getIsDownloaded()) ? 1 : 0);
         lastState.setDownloadedPath(quranEntity.getDownloadedPath());
         lastState.setFistOrSecond(quranEntity.getFistOrSecond());
         lastState.setOrder(quranEntity.getOrder());
