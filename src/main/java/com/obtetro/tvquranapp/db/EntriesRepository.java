@@ -33,6 +33,7 @@ import com.obtetro.tvquranapp.db.entities.SearchHistoryEntity;
 import com.obtetro.tvquranapp.model.Entries;
 import com.obtetro.tvquranapp.utils.ObteTroUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -323,7 +324,7 @@ public class EntriesRepository {
         new RefreshFavoriteAsyncTask(entriesDao, favoriteDao, forYouDao, historyDao).execute();
     }
     public void RefreshSections() {
-        new RefreshFavoriteAsyncTask(entriesDao, favoriteDao, forYouDao, historyDao).execute();
+        new RefreshSectionsAsyncTask(sectionsDao).execute();
     }
     public void insertPlaylist(PlayListEntity playListEntity) {
         new insertPlaylistAsyncTask(playListDao).execute(playListEntity);
@@ -1125,6 +1126,7 @@ public class EntriesRepository {
 
         @Override
         protected Void doInBackground(Void... voids) {
+            if (!sectionsDao.getAllSectionTracksNormalList().isEmpty())
             sectionsDao.updateSectionTrack(sectionsDao.getAllSectionTracksNormalList().get(0).setFavorite(sectionsDao.
                     getAllSectionTracksNormalList().get(0).isFavorite));
 
@@ -1219,15 +1221,23 @@ public class EntriesRepository {
         }
 
         /**
-         * Each track is tagged with the target playlist name before the bulk insert. The caller's
-         * objects are modified in place, and an empty list inserts nothing.
+         * Each track is tagged with the target playlist name before the bulk insert. A track
+         * already stored (same id) gets the name added to its stored row, so it keeps its other
+         * playlists and its favourite flag; a new track is the caller's object, modified in place.
+         * An empty list inserts nothing.
          */
         @Override
         protected Void doInBackground(final List<QuranEntity>... params) {
+            List<QuranEntity> stored = playListWithTracksDao.getAllTracksInAllPlaylistsNormalList();
+            List<QuranEntity> tracks = new ArrayList<>();
             for (int i = 0; i < params[0].size(); i++) {
-                params[0].get(i).setPlaylistList(playlistName);
+                int row = stored.indexOf(params[0].get(i));
+                QuranEntity track = row < 0 ? params[0].get(i) : stored.get(row);
+                if (!track.getPlaylistList().contains(playlistName))
+                    track.setPlaylistList(playlistName);
+                tracks.add(track);
             }
-            playListWithTracksDao.insertListIntoPlaylists(params[0]);
+            playListWithTracksDao.insertListIntoPlaylists(tracks);
             return null;
         }
     }
