@@ -15,6 +15,10 @@ import android.os.ResultReceiver;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import com.obtetro.tvquranapp.helper.UtiliShare;
 
 import java.io.File;
@@ -39,6 +43,7 @@ public class DownloadService extends  Service {
 	 * The fixed id lets updateNoti replace the notification and endNoti remove it.
 	 */
 	private static final int NOTIFICATION_ID = 165135;
+	private static final String CHANNEL_ID = "old_downloads";
 	private boolean isCancelDownlod = false;
 	private static DownloadersActivity MAIN_ACTIVITY;
 	private Resources res;
@@ -106,6 +111,8 @@ public class DownloadService extends  Service {
 		super.onCreate();
 		isServerRunning=true;
 		res=getResources();
+		NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder(
+				CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_LOW).setName(res.getString(R.string.notifi_down_perfix_desc)).build());
 		UtiliShare.isDownloadServiceRun= true;
 		Log.d("onCreate", "onCreate");
 	}
@@ -355,13 +362,11 @@ public class DownloadService extends  Service {
 		Bundle extras = new Bundle();
 		extras.putInt("finish", 1);
 		i.putExtras(extras);
-		PendingIntent pi = PendingIntent.getActivity(getApplicationContext(), 0, i, 0);
-		Notification notification = new Notification();
-		notification.tickerText = res.getString(R.string.app_name);
-		notification.icon = R.drawable.stat_ic_download;
+		PendingIntent pi = PendingIntent.getActivity(getApplicationContext(), 0, i, PendingIntent.FLAG_IMMUTABLE);
 		// Ongoing, so the user cannot swipe it away while the service runs.
-		notification.flags = Notification.FLAG_ONGOING_EVENT;
-		notification.setLatestEventInfo(this,title,desc,pi);
+		Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
+				.setTicker(res.getString(R.string.app_name)).setSmallIcon(R.drawable.stat_ic_download)
+				.setOngoing(true).setContentTitle(title).setContentText(desc).setContentIntent(pi).build();
 		NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE); 
 		notificationManager.notify(NOTIFICATION_ID, notification);
 	}

@@ -22,6 +22,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import com.obtetro.tvquranapp.helper.AudioFocusHelperLocal;
 import com.obtetro.tvquranapp.helper.UtiliShare;
 import com.obtetro.tvquranapp.helper.Utilities;
@@ -42,6 +46,7 @@ public class PlayerServiceLocal extends Service implements
 	// Handler to update UI timer, progress bar etc,.
 	private Handler mHandler = new Handler();
 	private static final int NOTIFICATION_ID = 84549382;
+	static final String CHANNEL_ID = "player";
 	private boolean isnotifi = false;
 
 	/**
@@ -66,6 +71,8 @@ public class PlayerServiceLocal extends Service implements
 
 		utils = new Utilities();
 		res = getResources();
+		NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder(
+				CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_LOW).setName(res.getString(R.string.notifi_player_perfix_desc)).build());
 		// -- Set display wave
 		waveProgressBar = (SeekBar) MAIN_ACTIVITY
 				.findViewById(R.id.waveProgressBar);
@@ -408,17 +415,14 @@ public class PlayerServiceLocal extends Service implements
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
 		PendingIntent intent = PendingIntent.getActivity(
-				getApplicationContext(), 0, notifyIntent, 0);
+				getApplicationContext(), 0, notifyIntent, PendingIntent.FLAG_IMMUTABLE);
 
-		Notification notification = new Notification();
-
-		notification.tickerText = getResources().getString(R.string.app_name);
-
-		notification.icon = R.drawable.tv_quran_icon_bar;
-
-		notification.flags |= Notification.FLAG_ONGOING_EVENT;
-		notification.setLatestEventInfo(this, contentTitle, contentText,
-				intent);
+		Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
+				.setTicker(getResources().getString(R.string.app_name))
+				.setSmallIcon(R.drawable.tv_quran_icon_bar)
+				.setOngoing(true)
+				.setContentTitle(contentTitle).setContentText(contentText)
+				.setContentIntent(intent).build();
 
 		// Runs the service in the foreground with an ongoing notification; isnotifi makes
 		// onPrepared refresh it for each new wave.
@@ -453,16 +457,14 @@ public class PlayerServiceLocal extends Service implements
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
 		PendingIntent intent = PendingIntent.getActivity(
-				getApplicationContext(), 0, notifyIntent, 0);
+				getApplicationContext(), 0, notifyIntent, PendingIntent.FLAG_IMMUTABLE);
 
-		Notification notification = new Notification();
-		notification.tickerText = getResources().getString(R.string.app_name);
-
-		notification.icon = R.drawable.tv_quran_icon_bar;
-
-		notification.flags |= Notification.FLAG_ONGOING_EVENT;
-		notification.setLatestEventInfo(this, contentTitle, contentText,
-				intent);
+		Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
+				.setTicker(getResources().getString(R.string.app_name))
+				.setSmallIcon(R.drawable.tv_quran_icon_bar)
+				.setOngoing(true)
+				.setContentTitle(contentTitle).setContentText(contentText)
+				.setContentIntent(intent).build();
 
 		// Posting under the same NOTIFICATION_ID replaces the foreground notification instead of
 		// adding a second one.

@@ -22,6 +22,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import com.obtetro.tvquranapp.helper.AudioFocusHelperNet;
 import com.obtetro.tvquranapp.helper.UtiliShare;
 import com.obtetro.tvquranapp.helper.Utilities;
@@ -77,6 +81,8 @@ public class PlayerServiceNet extends Service implements MediaPlayer.OnCompletio
 	initMediaPlayer();
 	utils = new Utilities();
 	res = getResources();
+	NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder(
+		PlayerServiceLocal.CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_LOW).setName(res.getString(R.string.notifi_player_perfix_desc)).build());
 	// The Wi-Fi lock is acquired once per service instance and held until onDestroy releases it.
 	WifiManager wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
 	wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL,
@@ -405,13 +411,12 @@ public class PlayerServiceNet extends Service implements MediaPlayer.OnCompletio
 	i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 		| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 	PendingIntent pi = PendingIntent.getActivity(getApplicationContext(),
-		0, i, 0);
+		0, i, PendingIntent.FLAG_IMMUTABLE);
 
-	Notification notification = new Notification();
-	notification.tickerText = getResources().getString(R.string.app_name);
-	notification.icon = R.drawable.tv_quran_icon_bar;
-	notification.flags |= Notification.FLAG_ONGOING_EVENT;
-	notification.setLatestEventInfo(this, title, desc, pi);
+	Notification notification = new NotificationCompat.Builder(this, PlayerServiceLocal.CHANNEL_ID)
+		.setTicker(getResources().getString(R.string.app_name))
+		.setSmallIcon(R.drawable.tv_quran_icon_bar).setOngoing(true)
+		.setContentTitle(title).setContentText(desc).setContentIntent(pi).build();
 
 	startForeground(NOTIFICATION_ID, notification);
 	isnotifi = true;
@@ -442,13 +447,12 @@ public class PlayerServiceNet extends Service implements MediaPlayer.OnCompletio
 	i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 		| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 	PendingIntent pi = PendingIntent.getActivity(getApplicationContext(),
-		0, i, 0);
+		0, i, PendingIntent.FLAG_IMMUTABLE);
 
-	Notification notification = new Notification();
-	notification.tickerText = getResources().getString(R.string.app_name);
-	notification.icon = R.drawable.tv_quran_icon_bar;
-	notification.flags |= Notification.FLAG_ONGOING_EVENT;
-	notification.setLatestEventInfo(this, title, desc, pi);
+	Notification notification = new NotificationCompat.Builder(this, PlayerServiceLocal.CHANNEL_ID)
+		.setTicker(getResources().getString(R.string.app_name))
+		.setSmallIcon(R.drawable.tv_quran_icon_bar).setOngoing(true)
+		.setContentTitle(title).setContentText(desc).setContentIntent(pi).build();
 	notificationManager.notify(NOTIFICATION_ID, notification);
     }
 
