@@ -25,12 +25,13 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The start command's host, not a test of the app: builds the activity named by -Dactivity (default:
- * the first launcher in the manifest), gives the media player the duration a device would, runs the
- * main looper for a few seconds, prints the texts on the screen and writes target/screen.png.
+ * the first launcher in the manifest), gives the media player the duration a device would and creates
+ * the app's services when they are bound (DeviceServices), runs the main looper for a few seconds,
+ * prints the texts on the screen and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = DeviceServices.class)
 public class StartApp {
     @Test
     public void start() throws Exception {

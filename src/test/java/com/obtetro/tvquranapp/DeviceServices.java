@@ -1,0 +1,58 @@
+package com.obtetro.tvquranapp;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Host part, not app logic: binding to one of the app's services creates it, once per application,
+ * and hands its binder to the connection, as a device does (Robolectric alone hands a null binder).
+ * Used with {@code @Config(shadows = DeviceServices.class)}.
+ */
+@Implements(className = ShadowContextImpl.CLASS_NAME)
+public class DeviceServices extends ShadowContextImpl {
+    private static final Map<ComponentName, Service> created = new HashMap<>();
+    private static Application createdFor;
+
+    @Implementation
+    @Override
+    protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+        Application application = RuntimeEnvironment.getApplication();
+        if (createdFor != application) {
+            created.clear();
+            createdFor = application;
+        }
+        ComponentName component = intent.getComponent();
+        if (component != null && component.getPackageName().equals(application.getPackageName())) {
+            Service service = running(component, intent);
+            IBinder binder = service.onBind(intent);
+            shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent, component, binder);
+        }
+        return super.bindService(intent, connection, flags);
+    }
+
+    /** The running instance of the app's service, created on first use. */
+    public static Service running(ComponentName component, Intent intent) {
+        return created.computeIfAbsent(component, c -> {
+            try {
+                return Robolectric.buildService(Class.forName(c.getClassName()).asSubclass(Service.class), intent).create().get();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+}
