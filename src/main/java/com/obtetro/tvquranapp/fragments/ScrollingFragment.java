@@ -49,7 +49,6 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.play.core.tasks.Task;
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.google.gson.Gson;
 import com.sanojpunchihewa.updatemanager.UpdateManager;
 import com.obtetro.tvquranapp.R;
@@ -1631,7 +1630,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
 
         try {
             URL u = new URL("http://www.softhouse.example/demo/sample/20001.kml");
-            InputStream is = FirebasePerfUrlConnection.openStream(u);
+            InputStream is = u.openStream();
             DataInputStream dis = new DataInputStream(is);
 
             byte[] buffer = new byte[1024];
