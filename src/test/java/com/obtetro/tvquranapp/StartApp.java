@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        StubServer.ensureRunning();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         Context context = RuntimeEnvironment.getApplication();
         String name = System.getProperty("activity", "");
