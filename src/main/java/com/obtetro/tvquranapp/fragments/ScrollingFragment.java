@@ -48,7 +48,7 @@ import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 import com.sanojpunchihewa.updatemanager.UpdateManager;
 import com.obtetro.tvquranapp.R;
@@ -483,8 +483,14 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
         super.onViewCreated(view, savedInstanceState);
         setStatusBarColorAuto(view);
         // Listens for the favorite-state-changed action. The receiver is a field, so every
-        // registration refers to the same instance.
-        requireContext().registerReceiver(updateFavoriteReceiver, new IntentFilter("code.name.monkey.retromusicfavoritestatechanged"));
+        // registration refers to the same instance. The action is sent within this app only, and
+        // from Android 14 on a receiver must say so.
+        IntentFilter favoriteFilter = new IntentFilter("code.name.monkey.retromusicfavoritestatechanged");
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            requireContext().registerReceiver(updateFavoriteReceiver, favoriteFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            requireContext().registerReceiver(updateFavoriteReceiver, favoriteFilter);
+        }
     }
 
 
