@@ -27,7 +27,7 @@ public class AndroidBuild {
         List<Path> runtime = readList(target.resolve("aars-runtime.txt"));
         List<Path> test = readList(target.resolve("aars-test.txt"));
         test.removeAll(runtime);
-        String fingerprint = runtime + "\n" + test;
+        String fingerprint = "with kotlin_module\n" + runtime + "\n" + test;
         Path fp = target.resolve("aars/fingerprint");
         boolean fresh = Files.exists(fp) && Files.readString(fp).equals(fingerprint);
         if (!fresh) {
@@ -221,7 +221,9 @@ public class AndroidBuild {
         static void unzipJar(InputStream in, Path classes) throws IOException {
             ZipInputStream jar = new ZipInputStream(in);
             for (ZipEntry e; (e = jar.getNextEntry()) != null; ) {
-                if (e.isDirectory() || e.getName().startsWith("META-INF/")) continue;
+                // META-INF is dropped except the Kotlin module files, which list a library's
+                // top-level functions (extension functions such as Koin's androidContext).
+                if (e.isDirectory() || e.getName().startsWith("META-INF/") && !e.getName().endsWith(".kotlin_module")) continue;
                 Path out = classes.resolve(e.getName());
                 Files.createDirectories(out.getParent());
                 Files.copy(jar, out, StandardCopyOption.REPLACE_EXISTING);
