@@ -27,7 +27,7 @@ public class AndroidBuild {
         List<Path> runtime = readList(target.resolve("aars-runtime.txt"));
         List<Path> test = readList(target.resolve("aars-test.txt"));
         test.removeAll(runtime);
-        String fingerprint = "with kotlin_module\n" + runtime + "\n" + test;
+        String fingerprint = "with kotlin_module, Java 7 frames\n" + runtime + "\n" + test;
         Path fp = target.resolve("aars/fingerprint");
         boolean fresh = Files.exists(fp) && Files.readString(fp).equals(fingerprint);
         if (!fresh) {
@@ -226,7 +226,12 @@ public class AndroidBuild {
                 if (e.isDirectory() || e.getName().startsWith("META-INF/") && !e.getName().endsWith(".kotlin_module")) continue;
                 Path out = classes.resolve(e.getName());
                 Files.createDirectories(out.getParent());
-                Files.copy(jar, out, StandardCopyOption.REPLACE_EXISTING);
+                byte[] bytes = jar.readAllBytes();
+                // A Java 7 class (major 51) built without stack map frames (com.scalified:fab) fails
+                // the JVM's verifier; marked as Java 6 (major 50), it is verified the older way.
+                if (e.getName().endsWith(".class") && bytes.length > 8 && bytes[7] == 51
+                        && !new String(bytes, StandardCharsets.ISO_8859_1).contains("StackMapTable")) bytes[7] = 50;
+                Files.write(out, bytes);
             }
         }
     }

@@ -8,6 +8,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -47,12 +48,19 @@ public class DeviceServices extends ShadowContextImpl {
 
     /** The running instance of the app's service, created on first use. */
     public static Service running(ComponentName component, Intent intent) {
-        return created.computeIfAbsent(component, c -> {
+        Service service = created.get(component);
+        if (service == null) {
             try {
-                return Robolectric.buildService(Class.forName(c.getClassName()).asSubclass(Service.class), intent).create().get();
+                ServiceController<? extends Service> controller =
+                        Robolectric.buildService(Class.forName(component.getClassName()).asSubclass(Service.class), intent);
+                service = controller.get();
+                // Kept before it is created: creating it runs the work posted so far, which may ask for it.
+                created.put(component, service);
+                controller.create();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
-        });
+        }
+        return service;
     }
 }
