@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -26,12 +27,14 @@ import java.util.concurrent.TimeUnit;
 /**
  * The start command's host, not a test of the app: builds the activity named by -Dactivity (default:
  * the first launcher in the manifest), gives the media player the duration a device would and creates
- * the app's services when they are bound (DeviceServices), runs the main looper for a few seconds,
+ * the app's services when they are bound (DeviceServices), reaches the stand-in server with the
+ * JVM's own TLS and trust store (Conscrypt off), runs the main looper for a few seconds,
  * prints the texts on the screen and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = DeviceServices.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartApp {
     @Test
     public void start() throws Exception {

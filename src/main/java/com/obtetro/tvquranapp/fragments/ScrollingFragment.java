@@ -230,6 +230,9 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
         navController = Navigation.findNavController(getActivity(), R.id.fragment_container);
 
         volleyNetworkHelper = VolleyNetworkHelper.getInstance(getActivity());
+        // The requests started below store their replies through it, and a reply can come before
+        // onResume's delayed block assigns it again.
+        entriesViewModel = new ViewModelProvider(requireActivity()).get(EntriesViewModel.class);
 
         toolbar = rootView.findViewById(R.id.toolbar);
         MaterialTextView appNameText = toolbar.findViewById(R.id.app_name_text);
@@ -372,8 +375,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
         }
         chechForUpdate2();
         // The activity-level flag makes the A-Z reciters and category sections load once per
-        // activity, not on each view recreation. Their listeners write through entriesViewModel,
-        // which onResume assigns 300 ms after resume.
+        // activity, not on each view recreation. Their listeners write through entriesViewModel.
         if (((MainActivity) getActivity()).getIsFirstTimeForMain()) {
             asyncRequestBrowseAlphabeticalHolyQuran();
             asyncRequestBrowseCategoryDetails();
@@ -897,8 +899,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
     public void onResume() {
         super.onResume();
         isActive = true;
-        // Runs 300 ms after resume. Until then entriesViewModel is unset on a first creation, and
-        // every network listener that writes through it depends on this having run.
+        // Runs 300 ms after resume.
         new Handler().postDelayed(() -> {
             if (getActivity() != null) {
                 // Clearing the activity's ViewModelStore discards every activity-scoped view
