@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.obtetro.tvquranapp.activities.quranReaderBook.GettingReadyActivity;
 import com.obtetro.tvquranapp.db.EntriesViewModel;
 import com.obtetro.tvquranapp.db.entities.QuranEntity;
 import com.obtetro.tvquranapp.db.entities.RecitersEntity;
+import com.obtetro.tvquranapp.interfaces.IMusicServiceEventListener;
 import com.obtetro.tvquranapp.services.MusicPlayerRemote;
 import com.obtetro.tvquranapp.utils.PreferenceUtil;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -57,6 +59,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -102,6 +105,10 @@ public class MainScreenTest {
     static final List<ActivityController<?>> launched = new ArrayList<>();
 
     static MainActivity launch(Intent intent) {
+        return build(intent).setup().get();
+    }
+
+    static ActivityController<MainActivity> build(Intent intent) {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent);
         launched.add(controller);
         // Screens of later steps: a blank fragment stands for a class not in the build yet.
@@ -116,7 +123,7 @@ public class MainScreenTest {
                 }
             }
         });
-        return controller.setup().get();
+        return controller;
     }
 
     static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
@@ -280,6 +287,9 @@ public class MainScreenTest {
 
         list(activity, R.id.recyclerView_quran_selection).getChildAt(0).findViewById(R.id.love_img).performClick();
         waitFor("favourite removed", () -> value(vm.getAllFavoriteTracks()).isEmpty());
+        // Home hears favourites changed elsewhere; from Android 14 on such a receiver must say it is not for other apps.
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream().anyMatch(r -> r.intentFilter.hasAction("code.name.monkey.retromusicfavoritestatechanged")
+                && (r.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
     }
 
     @Test
@@ -334,6 +344,24 @@ public class MainScreenTest {
             ShadowLooper.idleMainLooper();
             assertEquals(id, nav(activity).getCurrentDestination().getId());
         }
+    }
+
+    @Test
+    public void screensHearTheServiceConnectAndItsStateBroadcasts() throws Exception {
+        ActivityController<MainActivity> controller = build(new Intent(app, MainActivity.class));
+        List<String> heard = new ArrayList<>();
+        MainActivity activity = controller.create().get();
+        activity.addMusicServiceEventListener((IMusicServiceEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IMusicServiceEventListener.class}, (proxy, method, args) -> heard.add(method.getName())));
+        controller.start().resume().visible();
+        waitFor("connected", () -> heard.contains("onServiceConnected"));
+
+        RecyclerView selections = list(activity, R.id.recyclerView_quran_selection);
+        waitFor("quran selections shown", () -> selections.isShown() && selections.getChildCount() > 0);
+        selections.getChildAt(0).performClick();
+        waitFor("queue, track and play state told", () -> heard.containsAll(Arrays.asList("onQueueChanged", "onPlayingMetaChanged", "onPlayStateChanged")));
+        MusicPlayerRemote.INSTANCE.cycleRepeatMode();
+        waitFor("repeat mode told", () -> heard.contains("onRepeatModeChanged"));
     }
 
     /** Whether the last home asked the store's review service for the rating prompt (its request is logged). */
