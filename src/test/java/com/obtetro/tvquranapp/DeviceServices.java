@@ -5,7 +5,9 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,22 +22,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Host part, not app logic: binding to one of the app's services creates it, once per application,
- * and hands its binder to the connection, as a device does (Robolectric alone hands a null binder).
+ * and hands its binder to the connection, as a device does (Robolectric alone hands a null binder);
+ * starting one creates it the same way and calls its onStartCommand.
  * Used with {@code @Config(shadows = DeviceServices.class)}.
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME)
 public class DeviceServices extends ShadowContextImpl {
     private static final Map<ComponentName, Service> created = new HashMap<>();
     private static Application createdFor;
+    private static int startId;
 
     @Implementation
     @Override
     protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
-        Application application = RuntimeEnvironment.getApplication();
-        if (createdFor != application) {
-            created.clear();
-            createdFor = application;
-        }
+        Application application = application();
         ComponentName component = intent.getComponent();
         if (component != null && component.getPackageName().equals(application.getPackageName())) {
             Service service = running(component, intent);
@@ -43,6 +43,26 @@ public class DeviceServices extends ShadowContextImpl {
             shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent, component, binder);
         }
         return super.bindService(intent, connection, flags);
+    }
+
+    /** Starting one of the app's services creates it and hands it the start on the main thread. */
+    @Implementation
+    @Override
+    protected ComponentName startService(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component != null && component.getPackageName().equals(application().getPackageName())) {
+            new Handler(Looper.getMainLooper()).post(() -> running(component, intent).onStartCommand(intent, 0, ++startId));
+        }
+        return super.startService(intent);
+    }
+
+    private static Application application() {
+        Application application = RuntimeEnvironment.getApplication();
+        if (createdFor != application) {
+            created.clear();
+            createdFor = application;
+        }
+        return application;
     }
 
     /** The running instance of the app's service, created on first use. */

@@ -11,7 +11,9 @@ import android.net.Uri;
 import android.os.IBinder;
 import android.util.Log;
 
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.download.library.DownloadImpl;
 import com.download.library.DownloadListenerAdapter;
@@ -76,6 +78,8 @@ public class QuranBookDownloadService extends Service {
         super.onCreate();
 
         notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder(
+                "Quran Book Download", NotificationManagerCompat.IMPORTANCE_LOW).setName("Quran Book Download").build());
         notificationDownloading= new NotificationCompat.Builder(this,"Quran Book Download")
                 .setContentTitle("Downloading...")
                 .setSmallIcon(R.drawable.download2)
@@ -130,9 +134,6 @@ public class QuranBookDownloadService extends Service {
             File fileDir = new File(getFilesDir().getPath()+"/home/" + "page" + i + ".png");;
             downladFile("https://www.mushaf-host.example/android/hafs/page" + i + ".png","page" + i + ".png", i);
         }
-        // enqueue returns before the files arrive, so this runs once all pages are queued, not
-        // when they finish. Completion is handled in onResult.
-        cancelNotification();
     }
 
     /**

@@ -1,0 +1,86 @@
+package com.obtetro.tvquranapp.activities.quranReaderBook;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.obtetro.tvquranapp.DeviceServices;
+import com.obtetro.tvquranapp.R;
+import com.obtetro.tvquranapp.services.QuranBookDownloadService;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceServices.class)
+public class QuranBookTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    @Test
+    public void openingAgainGoesStraightToTheReader() {
+        app.getSharedPreferences("quran_book_preferecne", Context.MODE_PRIVATE).edit().putBoolean("is_first_time", true).commit();
+        GettingReadyActivity ready = Robolectric.buildActivity(GettingReadyActivity.class).setup().get();
+        assertEquals(ReaderActivity.class.getName(), shadowOf(ready).getNextStartedActivity().getComponent().getClassName());
+        assertNull("no download is started", shadowOf(app).getNextStartedService());
+        assertTrue(ready.isFinishing());
+    }
+
+    @Test
+    public void aPageTapShowsAndHidesTheSurahList() {
+        ReaderActivity book = Robolectric.buildActivity(ReaderActivity.class).setup().get();
+        ViewPager pager = book.findViewById(R.id.reader_pager);
+        RecyclerView list = book.findViewById(R.id.surah_list);
+        assertEquals(604, pager.getAdapter().getCount());
+        assertEquals(View.GONE, list.getVisibility());
+        pager.getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        pager.getChildAt(0).performClick();
+        assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void pickingASurahTurnsToItsFirstPage() {
+        ReaderActivity book = Robolectric.buildActivity(ReaderActivity.class).setup().get();
+        ViewPager pager = book.findViewById(R.id.reader_pager);
+        RecyclerView list = book.findViewById(R.id.surah_list);
+        pager.getChildAt(0).performClick();
+        list.scrollToPosition(17);
+        shadowOf(getMainLooper()).idle();
+        RecyclerView.ViewHolder kahf = list.findViewHolderForAdapterPosition(17);
+        assertEquals(app.getResources().getStringArray(R.array.swra)[17], ((TextView) kahf.itemView.findViewById(R.id.surah_name_tv)).getText().toString());
+        kahf.itemView.performClick();
+        assertEquals("Al-Kahf starts on page 293", 292, pager.getCurrentItem());
+        assertFalse(list.isShown());
+    }
+}
