@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.obtetro.tvquranapp.DeviceServices;
 import com.obtetro.tvquranapp.R;
+import com.obtetro.tvquranapp.StubServer;
 import com.obtetro.tvquranapp.services.QuranBookDownloadService;
 import com.squareup.picasso.PicassoProvider;
 
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,6 +47,39 @@ public class QuranBookTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    @Test
+    public void firstOpeningDownloadsThePagesWithProgressThenShowsPageOne() throws Exception {
+        StubServer.ensureRunning();
+        GettingReadyActivity ready = Robolectric.buildActivity(GettingReadyActivity.class).setup().get();
+        ProgressBar progress = ready.findViewById(R.id.download_progress);
+        TextView percent = ready.findViewById(R.id.download_progress_tv);
+        List<Integer> seen = new ArrayList<>();
+        Intent reader = null;
+        for (long until = System.currentTimeMillis() + 120_000; reader == null && System.currentTimeMillis() < until; Thread.sleep(10)) {
+            shadowOf(getMainLooper()).idle();
+            if (seen.isEmpty() || seen.get(seen.size() - 1) != progress.getProgress()) seen.add(progress.getProgress());
+            reader = shadowOf(ready).getNextStartedActivity();
+        }
+        assertNotNull("the finish broadcast opens the reader", reader);
+        assertEquals(ReaderActivity.class.getName(), reader.getComponent().getClassName());
+        assertTrue("progress shown on the way: " + seen, seen.size() > 3 && progress.getProgress() > 90);
+        assertEquals(progress.getProgress() + "%", percent.getText().toString());
+        File home = app.getExternalFilesDir("home/");
+        for (String page : new String[]{"page001.png", "page042.png", "page604.png"}) {
+            assertTrue(page, new File(home, page).length() > 0);
+        }
+        assertTrue(app.getSharedPreferences("quran_book_preferecne", Context.MODE_PRIVATE).getBoolean("is_first_time", false));
+
+        ReaderActivity book = Robolectric.buildActivity(ReaderActivity.class, reader).setup().get();
+        ViewPager pager = book.findViewById(R.id.reader_pager);
+        assertEquals(0, pager.getCurrentItem());
+        ImageView page1 = (ImageView) pager.getChildAt(0);
+        for (long until = System.currentTimeMillis() + 10_000; page1.getDrawable() == null && System.currentTimeMillis() < until; Thread.sleep(10)) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNotNull("page 1's image is shown", page1.getDrawable());
     }
 
     @Test
