@@ -27,7 +27,8 @@ public class GettingReadyActivity extends AppCompatActivity {
     private final BroadcastReceiver progressReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            int percent = (int) intent.getLongExtra(QuranBookDownloadService.RESULT, 0);
+            // Pages finish in any order and the percent comes from the page number, so only a rise is shown.
+            int percent = Math.max(progressBar.getProgress(), (int) intent.getLongExtra(QuranBookDownloadService.RESULT, 0));
             progressBar.setProgress(percent);
             progressText.setText(getString(R.string.quran_book_percent, percent));
         }
