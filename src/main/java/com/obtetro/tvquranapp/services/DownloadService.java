@@ -10,7 +10,9 @@ import android.net.Uri;
 import android.os.IBinder;
 import android.util.Log;
 
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.download.library.DownloadImpl;
@@ -81,6 +83,7 @@ public class DownloadService extends Service {
         entriesViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(EntriesViewModel.class);
 
         notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder("Downloads", NotificationManagerCompat.IMPORTANCE_LOW).setName("Downloads").build());
         notificationDownloading= new NotificationCompat.Builder(this,"Downloads")
                 .setContentTitle("Downloading...")
                 .setSmallIcon(R.drawable.download2)
@@ -168,8 +171,8 @@ public class DownloadService extends Service {
                     @Override
                     public boolean onResult(Throwable throwable, Uri path, String url, Extra extra) {
                         // The stored record points at fileToDownload, the path chosen before the
-                        // download started.
-                        entriesViewModel.insertDownloadedTrack(quranEntity.setOffline("1").setDownloadedPath(fileToDownload.getPath()).setIsDownloaded("1"));
+                        // download started. A failed download stores nothing.
+                        if (throwable == null) entriesViewModel.insertDownloadedTrack(quranEntity.setOffline("1").setDownloadedPath(fileToDownload.getPath()).setIsDownloaded("1"));
                         sendBroadcast(new Intent("result_dowload"));
                         // The finished track is removed by id, not by position.
                         for (int i = 0; i < quranEntities.size(); i++) {
