@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -23,6 +24,7 @@ import com.obtetro.tvquranapp.db.FavoriteDatabase;
 import com.obtetro.tvquranapp.db.HistoryDatabase;
 import com.obtetro.tvquranapp.db.SmartCasheDatabase;
 import com.obtetro.tvquranapp.db.entities.QuranEntity;
+import com.obtetro.tvquranapp.services.DownloadService;
 import com.obtetro.tvquranapp.services.MusicPlayerRemote;
 
 import org.junit.After;
@@ -32,11 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -74,6 +79,13 @@ public class QuranPlayingServiceTest {
             sources.add(source);
             return new ShadowMediaPlayer.MediaInfo(DURATION, 0);
         });
+        // Tracks 1 to 7 are already in the smart cache, so only the tests of the cache and the
+        // downloads reach the stand-in server.
+        for (int id = 1; id <= 7; id++) {
+            File audio = cached(id);
+            audio.getParentFile().mkdirs();
+            Files.write(audio.toPath(), new byte[]{(byte) 0xFF, (byte) 0xFB});
+        }
         service = Robolectric.buildService(QuranPlayingService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, QuranPlayingService.class), service.onBind(new Intent()));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -204,11 +216,48 @@ public class QuranPlayingServiceTest {
         assertEquals(1, history.size());
     }
 
+    @Test
+    public void aStreamedTrackIsKeptInTheSmartCacheAndThenPlaysFromThere() throws Exception {
+        StubServer.ensureRunning();
+        MusicPlayerRemote.openQueue(tracks(8), 0, true);
+        idle();
+        assertEquals(DataSource.toDataSource(track(8).getSoundPath()), sources.get(sources.size() - 1));
+        List<QuranEntity> cached = await(() -> SmartCasheDatabase.getDatabase(app).smartCacheDao().getAllSmartCacheNormalList(), l -> !l.isEmpty());
+        assertEquals(8, cached.get(0).getId());
+        File audio = cached(8);
+        assertEquals(0xFF, Files.readAllBytes(audio.toPath())[0] & 0xFF);
+
+        MusicPlayerRemote.INSTANCE.playSongAt(0);
+        idle();
+        assertEquals(DataSource.toDataSource(audio.getPath()), sources.get(sources.size() - 1));
+        assertTrue(MusicPlayerRemote.isPlaying());
+    }
+
+    @Test
+    public void startDownloadLeavesTheFileAndADownloadedRowAndAFailedOneStoresNothing() throws Exception {
+        StubServer.ensureRunning();
+        QuranEntity missing = track(10);
+        missing.setSoundPath("https://download.recitations.example/download/none");
+        MusicPlayerRemote.startDownload(missing);
+        MusicPlayerRemote.startDownload(track(9));
+        ServiceController<DownloadService> downloads = Robolectric.buildService(DownloadService.class, startedDownload()).create().startCommand(0, 1);
+        downloads.withIntent(startedDownload()).startCommand(0, 2);
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("Downloads"));
+
+        List<QuranEntity> rows = awaitLive(DownloadedTracksDatabase.getDatabase(app).downloadedTracksDao().getAllDownloadedTracks(), l -> !l.isEmpty());
+        assertEquals(1, rows.size());
+        File file = new File(app.getExternalFilesDir(null), QuranPlayingService.DEFAULT_DOWNLOADED_FILE_NAME_START + "**********9**********_SOUND_FILE");
+        assertEquals(file.getPath(), rows.get(0).getDownloadedPath());
+        assertEquals("1", rows.get(0).getIsDownloaded());
+        assertEquals(0xFF, Files.readAllBytes(file.toPath())[0] & 0xFF);
+        assertTrue(broadcasts().contains("result_dowload"));
+    }
+
     // ---- rules ----
 
     @Test
     public void aSourceThatCannotBeOpenedLeavesThePlayerStopped() {
-        ShadowMediaPlayer.addException(DataSource.toDataSource(track(1).getSoundPath()), new IOException("unreadable"));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(cached(1).getPath()), new IOException("unreadable"));
         MusicPlayerRemote.openQueue(tracks(1), 0, true);
         idle();
         assertFalse(MusicPlayerRemote.isPlaying());
@@ -234,6 +283,19 @@ public class QuranPlayingServiceTest {
         List<QuranEntity> list = new ArrayList<>();
         for (int id : ids) list.add(track(id));
         return list;
+    }
+
+    /** The folder the Offline screen lists, named with its markers, holding the audio. */
+    File cached(int id) {
+        String name = QuranPlayingService.DEFAULT_DOWNLOADED_FILE_NAME_START + "**********" + id + "**********_SOUND_FILE";
+        return new File(new File(app.getCacheDir(), name), name);
+    }
+
+    Intent startedDownload() {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            if (intent.getComponent().getClassName().equals(DownloadService.class.getName())) return intent;
+        }
+        throw new AssertionError("DownloadService was not started");
     }
 
     List<Integer> queueIds() {
