@@ -142,6 +142,8 @@ public class DownloadService extends Service {
         // The file name is built from the track id, so each track gets its own file in the
         // external files directory.
         File fileToDownload = new File(getExternalFilesDir(null), QuranPlayingService.DEFAULT_DOWNLOADED_FILE_NAME_START + "**********" + quranEntity.getId() + "**********_SOUND_FILE");
+        // Running from here on, so a start request arriving before onStart waits in the list.
+        currentDownloading = true;
         DownloadImpl.getInstance().with(this)
                 .target(fileToDownload)
                 .setUniquePath(true)
