@@ -55,7 +55,7 @@ public class PlayerActivityLocal extends BaseActivity {
 
 	private boolean isReady;
 
-	private int currentWaveIndex = 0;
+	int currentWaveIndex = 0;
 
 	private boolean isRepeat = false;
 

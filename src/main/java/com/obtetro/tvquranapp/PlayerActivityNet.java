@@ -49,7 +49,7 @@ public class PlayerActivityNet extends BaseActivity {
 	private boolean isForground = false;
 
 	// variable for playing
-	private int currentWaveIndex = 0;
+	int currentWaveIndex = 0;
 	private ImageButton btnPlay;
 	private ImageButton btnNext;
 	private ImageButton btnPrevious;

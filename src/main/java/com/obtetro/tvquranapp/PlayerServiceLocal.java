@@ -194,6 +194,7 @@ public class PlayerServiceLocal extends Service implements
 			// Stored only after prepareAsync was accepted; onPrepared and the notification read
 			// this index for the title.
 			currentWaveIndex = waveId;
+			MAIN_ACTIVITY.currentWaveIndex = waveId;
 			
 			ret = true;
 		} catch (IllegalArgumentException e) {

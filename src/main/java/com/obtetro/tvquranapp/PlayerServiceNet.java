@@ -184,6 +184,7 @@ public class PlayerServiceNet extends Service implements MediaPlayer.OnCompletio
 	    mediaPlayer.setOnErrorListener(this);
 	    mediaPlayer.prepareAsync(); // prepare async to not block main thread
 	    currentWaveIndex = index;
+	    MAIN_ACTIVITY.currentWaveIndex = index;
 
 	    started = true;
 	} catch (IllegalArgumentException e) {

@@ -73,9 +73,8 @@ public class MainLocalListAdapter extends BaseAdapter {
 
 		if (!(data.isEmpty())) {
 			HashMap<String, String> song = data.get(newPos);
-			// Tags the row's index within the page, not newPos. This is the value deleteDialog
-			// receives.
-			holder.btnCancel.setTag(position);
+			// Tags the entry's index in the whole list (newPos); deleteDialog receives it.
+			holder.btnCancel.setTag(newPos);
 			holder.textView.setText(song.get("title"));
 		}
 		return convertView;
