@@ -440,9 +440,10 @@ public class PlayerActivityNet extends BaseActivity {
 				chkStar.setEnabled(true);
 				rg.setEnabled(true);
 				currentWaveIndex = 0;
-				isReady = true;
+				// With favourites only on, the new list may hold none of them: then nothing plays.
+				isReady = wavesList.size() > 0;
 				UtiliShare.setWavesList(wavesList);
-				play(currentWaveIndex);
+				if (isReady) play(currentWaveIndex);
 			}
 
 			if (xmlListReader.size() > 0) {
@@ -868,13 +869,13 @@ public class PlayerActivityNet extends BaseActivity {
 	
 	/**
 	 * Trims mainWavesList in place by removing random entries until 20 remain: with 50 entries rem
-	 * is 30, and the loop stops after removal number 30 (i == 29). The 1000 bound caps the number
-	 * of removals.
+	 * is 30, and the loop stops after removal number 30 (i == 29). A list of 20 or fewer is kept
+	 * whole. The 1000 bound caps the number of removals.
 	 */
 	public void randomizList(){
 		Random rn = new Random();
 		int rem = mainWavesList.size() - 20;
-		for(int i = 0; i < 1000; i++){			
+		for(int i = 0; i < rem && i < 1000; i++){			
 			int range = mainWavesList.size() - 1;
 			int rand = (range - 0 + 1) + 0;
 			int randomNum = rn.nextInt(rand) + 0;

@@ -5,7 +5,9 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,33 +22,50 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Host part, not app logic: binding to one of the app's services creates it, once per application,
- * and hands its binder to the connection, as a device does (Robolectric alone hands a null binder).
+ * and hands its binder to the connection, as a device does (Robolectric alone hands a null binder);
+ * starting one creates it likewise and delivers the intent to its onStartCommand.
  * Used with {@code @Config(shadows = DeviceServices.class)}.
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME)
 public class DeviceServices extends ShadowContextImpl {
     private static final Map<ComponentName, Service> created = new HashMap<>();
     private static Application createdFor;
+    private static int startId;
 
     @Implementation
     @Override
     protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+        ComponentName component = intent.getComponent();
+        if (ours(component)) {
+            Service service = running(component, intent);
+            IBinder binder = service.onBind(intent);
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent, component, binder);
+        }
+        return super.bindService(intent, connection, flags);
+    }
+
+    /** Starting one of the app's services creates it if it is not running and then hands it the intent, on the main thread. */
+    @Implementation
+    @Override
+    protected ComponentName startService(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (ours(component)) {
+            new Handler(Looper.getMainLooper()).post(() -> running(component, intent).onStartCommand(intent, 0, ++startId));
+        }
+        return super.startService(intent);
+    }
+
+    private static boolean ours(ComponentName component) {
+        return component != null && component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** The running instance of the app's service, created on first use. */
+    public static Service running(ComponentName component, Intent intent) {
         Application application = RuntimeEnvironment.getApplication();
         if (createdFor != application) {
             created.clear();
             createdFor = application;
         }
-        ComponentName component = intent.getComponent();
-        if (component != null && component.getPackageName().equals(application.getPackageName())) {
-            Service service = running(component, intent);
-            IBinder binder = service.onBind(intent);
-            shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent, component, binder);
-        }
-        return super.bindService(intent, connection, flags);
-    }
-
-    /** The running instance of the app's service, created on first use. */
-    public static Service running(ComponentName component, Intent intent) {
         return created.computeIfAbsent(component, c -> {
             try {
                 return Robolectric.buildService(Class.forName(c.getClassName()).asSubclass(Service.class), intent).create().get();

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Environment;
-import android.view.Menu;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -20,7 +17,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.obtetro.tvquranapp.helper.UtiliPref;
-import com.obtetro.tvquranapp.helper.UtiliShare;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,12 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -45,15 +38,11 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceServices.class)
 public class LocalPlayerTest {
-    private final PausedExecutorService background = new PausedExecutorService();
+    private final OldHost host = new OldHost();
     private final File folder = new File(Environment.getExternalStorageDirectory(), "obtetro");
 
     @Before
-    public void host() {
-        // What a device gives: a duration for every source, and the list task run off the main thread.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        ShadowPausedAsyncTask.overrideExecutor(background);
-        UtiliShare.destroy();
+    public void folder() {
         folder.mkdirs();
     }
 
@@ -176,7 +165,7 @@ public class LocalPlayerTest {
     public void menuTurnsAutoNextOffForGoodSendsTheScreenBackAndOpensAbout() throws IOException {
         addFiles(3);
         PlayerActivityLocal activity = start().get();
-        pickMenuItem(activity, "Auto next");
+        OldHost.pickMenuItem(activity, "Auto next");
         AlertDialog onOff = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(onOff.getListView()).performItemClick(1);
         onOff.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -187,21 +176,10 @@ public class LocalPlayerTest {
         assertEquals("wave 00", playing(activity));
         assertFalse(player().isPlaying());
 
-        pickMenuItem(activity, "Work in background");
+        OldHost.pickMenuItem(activity, "Work in background");
         assertTrue(shadowOf(activity).isTaskMovedToBack());
-        pickMenuItem(activity, "About");
+        OldHost.pickMenuItem(activity, "About");
         assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void pickMenuItem(Activity activity, String title) {
-        Menu menu = shadowOf(activity).getOptionsMenu();
-        for (int i = 0; i < menu.size(); i++) {
-            if (menu.getItem(i).getTitle().toString().equals(title)) {
-                activity.onOptionsItemSelected(menu.getItem(i));
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + title);
     }
 
     private void addFiles(int count) throws IOException {
@@ -216,12 +194,8 @@ public class LocalPlayerTest {
         return screen;
     }
 
-    /** Runs the list task and the main looper until both are idle. */
     private void settle() {
-        do {
-            ShadowLooper.idleMainLooper();
-        } while (background.runAll() > 0);
-        ShadowLooper.idleMainLooper();
+        host.settle();
     }
 
     private void click(PlayerActivityLocal activity, int button) {
@@ -234,7 +208,6 @@ public class LocalPlayerTest {
     }
 
     private static MediaPlayer player() {
-        Context app = RuntimeEnvironment.getApplication();
-        return ((PlayerServiceLocal) DeviceServices.running(new ComponentName(app, PlayerServiceLocal.class), null)).getMediaPlayer();
+        return OldHost.service(PlayerServiceLocal.class).getMediaPlayer();
     }
 }
