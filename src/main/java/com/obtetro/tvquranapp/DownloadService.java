@@ -75,8 +75,8 @@ public class DownloadService extends  Service {
 	 */
 	private ArrayList<HashMap<String,String>> pendingList = new ArrayList<HashMap<String,String>> ();
 	/**
-	 * Set by the task constructor and never cleared here. So only the first initDownload starts a
-	 * task, and later entries are started by checkNext.
+	 * Set by the task constructor and cleared when the queue drains. While it is set, initDownload
+	 * only queues, and later entries are started by checkNext.
 	 */
 	private boolean isGetTaskRunning = false;
 	private int currentIndexDownload = 0;
@@ -216,6 +216,7 @@ public class DownloadService extends  Service {
 			getTask= new GetDownloadTask(tit, url, reciter,currentIndexDownload);
 			getTask.execute();
 		}else{
+			isGetTaskRunning = false;
 			stopSelf();
 		}
 	}

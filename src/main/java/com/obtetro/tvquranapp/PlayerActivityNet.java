@@ -687,10 +687,10 @@ public class PlayerActivityNet extends BaseActivity {
 					}
 				}).setPositiveButton(res.getString(R.string.dialog_ok), new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
-						// On the first save the download is started from mDownloaderConnection
-						// once it connects. Later saves call initDownload directly while it is
-						// still bound.
-						if(mServerDownloader == null){
+						// On the first save, and once the service has stopped, the download is
+						// started from mDownloaderConnection once it connects. Later saves call
+						// initDownload directly while it is still bound.
+						if(mServerDownloader == null || !DownloadService.isServerRunning){
 							startDownloaderService();
 						}else{							
 							if(mBoundedDownloader){

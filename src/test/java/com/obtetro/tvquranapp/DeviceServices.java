@@ -44,13 +44,14 @@ public class DeviceServices extends ShadowContextImpl {
         return super.bindService(intent, connection, flags);
     }
 
-    /** Starting one of the app's services creates it if it is not running and then hands it the intent, on the main thread. */
+    /** Starting one of the app's services creates it if it is not running and hands it the intent on the main thread. */
     @Implementation
     @Override
     protected ComponentName startService(Intent intent) {
         ComponentName component = intent.getComponent();
         if (ours(component)) {
-            new Handler(Looper.getMainLooper()).post(() -> running(component, intent).onStartCommand(intent, 0, ++startId));
+            Service service = running(component, intent);
+            new Handler(Looper.getMainLooper()).post(() -> service.onStartCommand(intent, 0, ++startId));
         }
         return super.startService(intent);
     }
@@ -66,12 +67,26 @@ public class DeviceServices extends ShadowContextImpl {
             created.clear();
             createdFor = application;
         }
-        return created.computeIfAbsent(component, c -> {
+        Service service = created.get(component);
+        if (service == null) {
             try {
-                return Robolectric.buildService(Class.forName(c.getClassName()).asSubclass(Service.class), intent).create().get();
+                // Creating runs the main looper, where another service may be looked up: no computeIfAbsent.
+                service = Robolectric.buildService(Class.forName(component.getClassName()).asSubclass(Service.class), intent).create().get();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
-        });
+            created.put(component, service);
+        }
+        return service;
+    }
+
+    /**
+     * Destroys the running instance of the app's service, as the system does once a started service
+     * has stopped itself and no client holds it with BIND_AUTO_CREATE. Like Robolectric's own service
+     * controller, it tells the clients' connections nothing.
+     */
+    public static void destroy(Class<? extends Service> type) {
+        Service service = created.remove(new ComponentName(RuntimeEnvironment.getApplication(), type));
+        if (service != null) service.onDestroy();
     }
 }
