@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obtetro.tvquranapp.helper.DBAdapter;
+import com.obtetro.tvquranapp.helper.UtiliPref;
 import com.obtetro.tvquranapp.helper.UtiliShare;
 import com.obtetro.tvquranapp.helper.WaveManagerNet;
 
@@ -94,6 +96,17 @@ public class StreamPlayerTest {
         assertEquals("(19)" + swra[18], playing(player));
         assertEquals("Khalid Mansour", ((TextView) player.findViewById(R.id.reciterTitle)).getText().toString());
         assertEquals(DataSource.toDataSource("https://download.recitations.example/download/3/019.mp3"), shadowOf(mediaPlayer()).getDataSource());
+    }
+
+    @Test
+    public void inArabicTheListsAndRecitersAreTheArabicOnes() {
+        new UtiliPref(Robolectric.buildActivity(Activity.class).get()).setLanguage(1);
+        PlayerActivityNet player = start().get();
+        assertTrue(UtiliShare.getReciterListTitle().startsWith("تلاوات خاشعة "));
+        assertEquals(Arrays.asList("مرتل", "أحمد نور", "بلال حداد", "مجود", "خالد منصور", "محمود سالم"),
+                OldHost.rows(openPicker(player).findViewById(R.id.list_readers), R.id.readerTitle));
+        chooseReciter(player, "خالد منصور");
+        assertEquals("(19)مريم", playing(player));
     }
 
     @Test
