@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Host part, not app logic: binding to one of the app's services creates it, once per application,
  * and hands its binder to the connection, as a device does (Robolectric alone hands a null binder);
- * starting one creates it likewise and delivers the intent to its onStartCommand.
+ * starting one creates it the same way and calls its onStartCommand.
  * Used with {@code @Config(shadows = DeviceServices.class)}.
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME)
@@ -35,38 +35,40 @@ public class DeviceServices extends ShadowContextImpl {
     @Implementation
     @Override
     protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+        Application application = application();
         ComponentName component = intent.getComponent();
-        if (ours(component)) {
+        if (component != null && component.getPackageName().equals(application.getPackageName())) {
             Service service = running(component, intent);
             IBinder binder = service.onBind(intent);
-            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent, component, binder);
+            shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent, component, binder);
         }
         return super.bindService(intent, connection, flags);
     }
 
-    /** Starting one of the app's services creates it if it is not running and hands it the intent on the main thread. */
+    /** Starting one of the app's services creates it if it is not running and hands it the start on the main thread. */
     @Implementation
     @Override
     protected ComponentName startService(Intent intent) {
         ComponentName component = intent.getComponent();
-        if (ours(component)) {
+        if (component != null && component.getPackageName().equals(application().getPackageName())) {
             Service service = running(component, intent);
             new Handler(Looper.getMainLooper()).post(() -> service.onStartCommand(intent, 0, ++startId));
         }
         return super.startService(intent);
     }
 
-    private static boolean ours(ComponentName component) {
-        return component != null && component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
-    }
-
-    /** The running instance of the app's service, created on first use. */
-    public static Service running(ComponentName component, Intent intent) {
+    private static Application application() {
         Application application = RuntimeEnvironment.getApplication();
         if (createdFor != application) {
             created.clear();
             createdFor = application;
         }
+        return application;
+    }
+
+    /** The running instance of the app's service, created on first use. */
+    public static Service running(ComponentName component, Intent intent) {
+        application();
         Service service = created.get(component);
         if (service == null) {
             try {
@@ -86,7 +88,7 @@ public class DeviceServices extends ShadowContextImpl {
      * controller, it tells the clients' connections nothing.
      */
     public static void destroy(Class<? extends Service> type) {
-        Service service = created.remove(new ComponentName(RuntimeEnvironment.getApplication(), type));
+        Service service = created.remove(new ComponentName(application(), type));
         if (service != null) service.onDestroy();
     }
 }
