@@ -49,7 +49,7 @@ public class PlayerActivityNet extends BaseActivity {
 	private boolean isForground = false;
 
 	// variable for playing
-	private int currentWaveIndex = 0;
+	int currentWaveIndex = 0;
 	private ImageButton btnPlay;
 	private ImageButton btnNext;
 	private ImageButton btnPrevious;
@@ -440,9 +440,10 @@ public class PlayerActivityNet extends BaseActivity {
 				chkStar.setEnabled(true);
 				rg.setEnabled(true);
 				currentWaveIndex = 0;
-				isReady = true;
+				// With favourites only on, the new list may hold none of them: then nothing plays.
+				isReady = wavesList.size() > 0;
 				UtiliShare.setWavesList(wavesList);
-				play(currentWaveIndex);
+				if (isReady) play(currentWaveIndex);
 			}
 
 			if (xmlListReader.size() > 0) {
@@ -686,10 +687,10 @@ public class PlayerActivityNet extends BaseActivity {
 					}
 				}).setPositiveButton(res.getString(R.string.dialog_ok), new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
-						// On the first save the download is started from mDownloaderConnection
-						// once it connects. Later saves call initDownload directly while it is
-						// still bound.
-						if(mServerDownloader == null){
+						// On the first save, and once the service has stopped, the download is
+						// started from mDownloaderConnection once it connects. Later saves call
+						// initDownload directly while it is still bound.
+						if(mServerDownloader == null || !DownloadService.isServerRunning){
 							startDownloaderService();
 						}else{							
 							if(mBoundedDownloader){
@@ -868,13 +869,13 @@ public class PlayerActivityNet extends BaseActivity {
 	
 	/**
 	 * Trims mainWavesList in place by removing random entries until 20 remain: with 50 entries rem
-	 * is 30, and the loop stops after removal number 30 (i == 29). The 1000 bound caps the number
-	 * of removals.
+	 * is 30, and the loop stops after removal number 30 (i == 29). A list of 20 or fewer is kept
+	 * whole. The 1000 bound caps the number of removals.
 	 */
 	public void randomizList(){
 		Random rn = new Random();
 		int rem = mainWavesList.size() - 20;
-		for(int i = 0; i < 1000; i++){			
+		for(int i = 0; i < rem && i < 1000; i++){			
 			int range = mainWavesList.size() - 1;
 			int rand = (range - 0 + 1) + 0;
 			int randomNum = rn.nextInt(rand) + 0;
