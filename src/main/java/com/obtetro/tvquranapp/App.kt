@@ -2,6 +2,7 @@ package com.obtetro.tvquranapp
 
 import android.app.Application
 import com.obtetro.tvquranapp.db.EntriesViewModel
+import com.obtetro.tvquranapp.utils.MusicUtil
 import com.obtetro.tvquranapp.utils.PreferenceUtil
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -14,6 +15,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         PreferenceUtil.init(this)
+        MusicUtil.init(this)
         // A process has one Koin: a new Application in the same process (as under a test host)
         // replaces the one before.
         stopKoin()
