@@ -49,6 +49,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -362,6 +363,12 @@ public class MainScreenTest {
         waitFor("queue, track and play state told", () -> heard.containsAll(Arrays.asList("onQueueChanged", "onPlayingMetaChanged", "onPlayStateChanged")));
         MusicPlayerRemote.INSTANCE.cycleRepeatMode();
         waitFor("repeat mode told", () -> heard.contains("onRepeatModeChanged"));
+    }
+
+    @Test
+    public void koinGivesTheScreensTheEntriesViewModel() {
+        // As the row menus and the add-to-playlist dialog ask for it.
+        assertNotNull(KoinJavaComponent.get(EntriesViewModel.class));
     }
 
     /** Whether the last home asked the store's review service for the rating prompt (its request is logged). */
