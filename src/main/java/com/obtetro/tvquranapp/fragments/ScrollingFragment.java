@@ -901,7 +901,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
         isActive = true;
         // Runs 300 ms after resume.
         new Handler().postDelayed(() -> {
-            if (getActivity() != null) {
+            if (getActivity() != null && getView() != null) {
                 // Clearing the activity's ViewModelStore discards every activity-scoped view
                 // model, not only this one. Each resume therefore gets a fresh EntriesViewModel
                 // with fresh LiveData.
@@ -909,11 +909,10 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
 
                 entriesViewModel = new ViewModelProvider(requireActivity()).get(EntriesViewModel.class);
 
-                // Observers use the activity as lifecycle owner, so they stay registered beyond
-                // this view, and isActive is checked before views are touched. The lambda
-                // parameter shadows the static dataList: inside this observer, dataList is the
-                // list emitted by the database.
-                entriesViewModel.getAllEntries().observe(requireActivity(), (List<QuranEntity> dataList) -> {
+                // Observers live as long as this view, so a home left for another screen no
+                // longer touches its views. The lambda parameter shadows the static dataList:
+                // inside this observer, dataList is the list emitted by the database.
+                entriesViewModel.getAllEntries().observe(getViewLifecycleOwner(), (List<QuranEntity> dataList) -> {
                     if (isActive) {
                         progressBar.setVisibility(View.GONE);
 
@@ -941,7 +940,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
 
                 });
 
-                entriesViewModel.getAllHistory().observe(requireActivity(), historyList -> {
+                entriesViewModel.getAllHistory().observe(getViewLifecycleOwner(), historyList -> {
                     if (isActive) {
 
 
@@ -1001,7 +1000,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                     }
                 });
 
-                entriesViewModel.getAllForYouTracks().observe(requireActivity(), (List<QuranEntity> forYouTracks) -> {
+                entriesViewModel.getAllForYouTracks().observe(getViewLifecycleOwner(), (List<QuranEntity> forYouTracks) -> {
                     if (isActive) {
                         if (forYouTracks.isEmpty()) {
                             tracks_for_you_layout.setVisibility(View.GONE);
