@@ -432,10 +432,10 @@ public class SearchFragment extends Fragment {
                                     modelsList.add(new MapModel(entry.getKey().toString(), entry.getValue().toString()));
                                     iterator.remove(); // Drop the entry once it has been copied
                                 }
-                                if (map.isEmpty())
-                                    recitersSearchFinished = false;
-                                else
+                                if (modelsList.isEmpty())
                                     recitersSearchFinished = true;
+                                else
+                                    recitersSearchFinished = false;
                                 setupSearchByReciters(modelsList);
 
                             }
