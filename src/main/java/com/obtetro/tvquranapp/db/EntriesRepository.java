@@ -1356,7 +1356,8 @@ public class EntriesRepository {
         @Override
         protected Void doInBackground(final QuranEntity... params) {
             params[0].setFavorite(false);
-            favoritDao.updateFavoritTrack(params[0]);
+            // By the server id: a track straight from the server (profile) has no row key yet
+            for (QuranEntity row : favoritDao.isFavoriteTrack(params[0].id)) favoritDao.updateFavoritTrack(row.setFavorite(false));
             return null;
         }
     }

@@ -235,13 +235,13 @@ public class ReciterProfileFragment extends Fragment implements AppBarLayout.OnO
         super.onViewCreated(view, savedInstanceState);
 
         // Not exported, so only broadcasts from this app reach the receiver.
-        ContextCompat.registerReceiver(requireContext(), updateFavoriteReceiver, new IntentFilter("code.name.monkey.retromusicfavoritestatechanged"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        requireContext().registerReceiver(updateFavoriteReceiver, new IntentFilter("code.name.monkey.retromusicfavoritestatechanged"), Context.RECEIVER_NOT_EXPORTED);
 
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         isActive = false;
 
@@ -389,8 +389,8 @@ public class ReciterProfileFragment extends Fragment implements AppBarLayout.OnO
                                             //Indicte that this change come from inside. ( To prevent refresh data again )
                                             internalFavoritToggleChange = true;
 
-                                            // NotifyItem Changed insted of reload whole list
-                                            Objects.requireNonNull(recyclerView.getAdapter()).notifyItemChanged(Postion);
+                                            // Postion counts within the section, not the list: rebind the list
+                                            Objects.requireNonNull(recyclerView.getAdapter()).notifyDataSetChanged();
 
                                         }
 

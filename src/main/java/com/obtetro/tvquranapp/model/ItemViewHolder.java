@@ -27,9 +27,6 @@ final class ItemViewHolder extends RecyclerView.ViewHolder {
         tvHeader = (TextView) view.findViewById(R.id.sorahName);
         tvDate = (TextView) view.findViewById(R.id.rectirsName);
         loveImg = itemView.findViewById(R.id.love_img);
-        // The heart icon starts hidden, so the favourite drawable set during binding stays
-        // invisible unless something shows it again.
-        loveImg.setVisibility(View.GONE);
         menu = itemView.findViewById(R.id.menu);
     }
 }
