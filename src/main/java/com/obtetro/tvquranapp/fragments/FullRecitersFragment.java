@@ -81,6 +81,8 @@ public class FullRecitersFragment extends Fragment {
 
         View v = inflater.inflate(R.layout.fragment_full_tracks, container, false);
         isActive = true;
+        // A view made again (back from a reciter's profile) shows the list again.
+        isFirstTime = true;
         progressBar = v.findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
         reciters_recyclerView = v.findViewById(R.id.recyclerViewSorted);
@@ -145,9 +147,9 @@ public class FullRecitersFragment extends Fragment {
     }
 
     private void prepareAllRecitersObserver() {
-        // Only the first emission is rendered. isFirstTime turns false after it, so later
-        // emissions, including ones from the server insert below, are ignored. The -1 and the
-        // content language are passed through unchanged.
+        // Emissions are rendered until one brings rows. isFirstTime turns false then, so later
+        // changes are ignored, while the rows of the server insert below still come in. The -1
+        // and the content language are passed through unchanged.
         entriesViewModel.getAllRecitersAZ(-1, PreferenceUtil.INSTANCE.getContentLanguage()).observe(requireActivity(), recitersEntities -> {
             if (isActive && isFirstTime) {
 
@@ -158,6 +160,7 @@ public class FullRecitersFragment extends Fragment {
                     asyncRequestBrowseAlphabeticalHolyQuran();
                 } else {
                     progressBar.setVisibility(View.GONE);
+                    isFirstTime = false;
                 }
                 for (RecitersEntity element : recitersEntities) {
                     mostListendTracks.put(element, element.getName());
@@ -173,7 +176,6 @@ public class FullRecitersFragment extends Fragment {
                     recitersEntityList.add(item.getKey());
                 }
                 setupRecitersRecyclerView(reciters_recyclerView, recitersEntityList);
-                isFirstTime = false;
             }
         });
     }

@@ -166,6 +166,9 @@ public class LibraryFragment extends Fragment {
         all_reciters_layout = layout.findViewById(R.id.all_reciters_layout);
 
         volleyNetworkHelper = VolleyNetworkHelper.getInstance(getActivity());
+        // The requests started below store their replies through it, and a reply can come before
+        // onResume's delayed block assigns it again.
+        entriesViewModel = ViewModelProviders.of(getActivity()).get(EntriesViewModel.class);
 
         progressBar = layout.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
@@ -279,9 +282,7 @@ public class LibraryFragment extends Fragment {
     public void onResume() {
         super.onResume();
         isActive = true;
-        // Runs 300 ms after resume on the main thread. Everything inside, including the assignment
-        // of entriesViewModel, happens only then, so code that reaches entriesViewModel before the
-        // first delayed run finds it unassigned.
+        // Runs 300 ms after resume on the main thread.
         new Handler().postDelayed(() -> {
             if (getActivity() != null) {
                 // Clearing the activity's store discards every activity-scoped ViewModel, not only
@@ -574,8 +575,6 @@ public class LibraryFragment extends Fragment {
                             // An empty reply stores nothing, so rows already saved for that
                             // section stay and keep showing.
                             if (!home.getEntries().isEmpty()) {
-                                // Writes through entriesViewModel, which is assigned only in the
-                                // delayed block of onResume.
                                 entriesViewModel.insertSectionList(home.getEntries(), 4);
 
                             }
@@ -959,8 +958,8 @@ public class LibraryFragment extends Fragment {
                                 }
                             }
                             for (int i = 0; i < home.getReciterses().size(); i++) {
-                                if (recitersesHashMap.get(home.getEntries().get(i).getId()) == null) {
-                                    recitersesHashMap.put(home.getEntries().get(i).getId(), home.getReciterses().get(i));
+                                if (recitersesHashMap.get(home.getReciterses().get(i).getId()) == null) {
+                                    recitersesHashMap.put(home.getReciterses().get(i).getId(), home.getReciterses().get(i));
                                 }
                             }
                         }
@@ -990,8 +989,8 @@ public class LibraryFragment extends Fragment {
                                 }
                             }
                             for (int i = 0; i < home.getReciterses().size(); i++) {
-                                if (recitersesHashMap.get(home.getEntries().get(i).getId()) == null) {
-                                    recitersesHashMap.put(home.getEntries().get(i).getId(), home.getReciterses().get(i));
+                                if (recitersesHashMap.get(home.getReciterses().get(i).getId()) == null) {
+                                    recitersesHashMap.put(home.getReciterses().get(i).getId(), home.getReciterses().get(i));
                                 }
                             }
                         }
@@ -1021,8 +1020,8 @@ public class LibraryFragment extends Fragment {
                                 }
                             }
                             for (int i = 0; i < home.getReciterses().size(); i++) {
-                                if (recitersesHashMap.get(home.getEntries().get(i).getId()) == null) {
-                                    recitersesHashMap.put(home.getEntries().get(i).getId(), home.getReciterses().get(i));
+                                if (recitersesHashMap.get(home.getReciterses().get(i).getId()) == null) {
+                                    recitersesHashMap.put(home.getReciterses().get(i).getId(), home.getReciterses().get(i));
                                 }
                             }
                         }
@@ -1053,8 +1052,8 @@ public class LibraryFragment extends Fragment {
                             }
                             for (int i = 0; i < home.getReciterses().size(); i++) {
 
-                                if (recitersesHashMap.get(home.getEntries().get(i).getId()) == null) {
-                                    recitersesHashMap.put(home.getEntries().get(i).getId(), home.getReciterses().get(i));
+                                if (recitersesHashMap.get(home.getReciterses().get(i).getId()) == null) {
+                                    recitersesHashMap.put(home.getReciterses().get(i).getId(), home.getReciterses().get(i));
                                 }
                             }
                         }
@@ -1085,8 +1084,8 @@ public class LibraryFragment extends Fragment {
                             }
                             for (int i = 0; i < home.getReciterses().size(); i++) {
 
-                                if (recitersesHashMap.get(home.getEntries().get(i).getId()) == null) {
-                                    recitersesHashMap.put(home.getEntries().get(i).getId(), home.getReciterses().get(i));
+                                if (recitersesHashMap.get(home.getReciterses().get(i).getId()) == null) {
+                                    recitersesHashMap.put(home.getReciterses().get(i).getId(), home.getReciterses().get(i));
                                 }
                             }
                         }
@@ -1117,8 +1116,8 @@ public class LibraryFragment extends Fragment {
 
                             for (int i = 0; i < home.getReciterses().size(); i++) {
 
-                                if (recitersesHashMap.get(home.getEntries().get(i).getId()) == null) {
-                                    recitersesHashMap.put(home.getEntries().get(i).getId(), home.getReciterses().get(i));
+                                if (recitersesHashMap.get(home.getReciterses().get(i).getId()) == null) {
+                                    recitersesHashMap.put(home.getReciterses().get(i).getId(), home.getReciterses().get(i));
                                 }
                             }
 
