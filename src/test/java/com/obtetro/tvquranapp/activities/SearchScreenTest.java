@@ -58,6 +58,9 @@ public class SearchScreenTest {
         Robolectric.setupContentProvider(PicassoProvider.class);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         PreferenceUtil.INSTANCE.setContentLanguage("en");
+        // Home was loaded on an earlier day: it does not fetch itself again while the search runs.
+        PreferenceUtil.INSTANCE.setFirstTime(false);
+        PreferenceUtil.INSTANCE.setLastDatabasVersionForMainFragment(1);
     }
 
     @After

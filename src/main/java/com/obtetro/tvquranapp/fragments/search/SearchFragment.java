@@ -270,10 +270,10 @@ public class SearchFragment extends Fragment {
                                     quranSelectionsLayout.setVisibility(View.VISIBLE);
                                 } else
                                     quranSelectionsLayout.setVisibility(View.GONE);
-                                // quranSearchFinished is set only for a status of 200. A different
-                                // status, a parse exception or a network error leaves it false, so
-                                // the reciter handler then never shows the empty message.
-                                quranSearchFinished = true;
+                                // quranSearchFinished is set only by a 200 reply with no tracks. A
+                                // different status, a parse exception or a network error leaves it
+                                // false, so the reciter handler then never shows the empty message.
+                                quranSearchFinished = searchResultModel.getQuraanList().isEmpty() && searchResultModel.getQuraanSelectionList().isEmpty();
                                 // The empty message is shown from here only if
                                 // recitersSearchFinished is already set. Otherwise
                                 // setupSearchByReciters shows it when the reciter list is empty
