@@ -132,6 +132,7 @@ public class OfflineFragment extends Fragment {
 
         try {
 
+            offlineIdsList.clear();
             // An empty child name points at the cache directory itself. listFiles() returns null
             // if that is not a readable directory.
             File[] internal = new File(requireContext().getCacheDir(), "").listFiles();

@@ -95,7 +95,7 @@ public class PlaylistDetailedFragment extends Fragment {
             playlistName = getArguments().getString("playlist_name");
 
             if (playlistName.equals("favorite_plalist_unique_name_012520582466466864654684987864654687847686")) {
-                entriesViewModel.getAllTracksInAllPlaylists().observe(getActivity(), entries -> {
+                entriesViewModel.getAllTracksInAllPlaylists().observe(getViewLifecycleOwner(), entries -> {
                     // playlistName is a field, so it is checked again when data arrives rather
                     // than when the observer is registered.
                     if (playlistName.equals("favorite_plalist_unique_name_012520582466466864654684987864654687847686")) {
@@ -109,7 +109,7 @@ public class PlaylistDetailedFragment extends Fragment {
                     }
                 });
 
-                entriesViewModel.getAllFavoritesReciters().observe(requireActivity(), recitersList -> {
+                entriesViewModel.getAllFavoritesReciters().observe(getViewLifecycleOwner(), recitersList -> {
                     // The reciters section is shown only while at least one favorite reciter
                     // exists.
                     if (recitersList.isEmpty()) {
@@ -128,9 +128,8 @@ public class PlaylistDetailedFragment extends Fragment {
             } else if (playlistName.equals("downloads_plalist_unique_name_012520582466466864654684987864654687847686")) {
                 recitersYouLikeLayout.setVisibility(View.GONE);
 
-                entriesViewModel.getAllDownloadedTracks().observe(getActivity(), entries -> {
-                    // Rescans the files on every emission, and ids are appended to downloadIdsList
-                    // without clearing it first.
+                entriesViewModel.getAllDownloadedTracks().observe(getViewLifecycleOwner(), entries -> {
+                    // Rescans the files on every emission; the scan starts from an empty id list.
                     Search_downloads_files_Dir();
                     List<QuranEntity> downloadedEntries = new ArrayList<>();
                     for (QuranEntity entry : entries) {
@@ -146,7 +145,7 @@ public class PlaylistDetailedFragment extends Fragment {
                 emptyTextMessage.setText(R.string.no_downloads);
             } else {
                 recitersYouLikeLayout.setVisibility(View.GONE);
-                entriesViewModel.getAllTracksInAllPlaylists().observe(getActivity(), entries -> {
+                entriesViewModel.getAllTracksInAllPlaylists().observe(getViewLifecycleOwner(), entries -> {
                     if (!playlistName.equals("favorite_plalist_unique_name_012520582466466864654684987864654687847686")) {
                         List<QuranEntity> entriesForThisPlaylist = new ArrayList<>();
                         for (QuranEntity entry : entries) {
@@ -188,6 +187,7 @@ public class PlaylistDetailedFragment extends Fragment {
     // Collects the track ids encoded in the names of downloaded sound files
     public void Search_downloads_files_Dir() {
         try {
+            downloadIdsList.clear();
             File mRootDir_dir = new File(requireContext().getExternalFilesDir(null), "");
 
             File[] children2 = mRootDir_dir.listFiles();
@@ -210,9 +210,9 @@ public class PlaylistDetailedFragment extends Fragment {
      */
     public void showOrHideEmptyMessage(List<QuranEntity> list) {
         if (list.isEmpty())
-            view.findViewById(R.id.empty_message).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.emptyText).setVisibility(View.VISIBLE);
         else
-            view.findViewById(R.id.empty_message).setVisibility(View.GONE);
+            view.findViewById(R.id.emptyText).setVisibility(View.GONE);
     }
 
     private void setupPlaylistsRecyclerView(RecyclerView recyclerView, List<QuranEntity> quranEntityList,

@@ -313,6 +313,7 @@ public class PlaylistsFragment extends Fragment {
      */
     public void Search_downloads_files_Dir() {
         try {
+            downloadIdsList.clear();
             File dir = new File(requireContext().getExternalFilesDir(null), "");
             File[] directoryContent = dir.listFiles();
 
