@@ -6,11 +6,12 @@ import android.widget.FrameLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.obtetro.tvquranapp.R
+import com.obtetro.tvquranapp.services.MusicPlayerRemote
 
 /**
  * The main shell: the screens' nav host above the bottom bar, the sliding panel that holds the
  * player, and the Quran-book button. A subclass gives its content view with createContentView,
- * normally wrapSlidingMusicPanel().
+ * normally wrapSlidingMusicPanel(). The panel peeks with the mini player while a queue is loaded.
  */
 abstract class SlidingMusicPanelActivity : MusicServiceActivity() {
     lateinit var bottomNavigationView: BottomNavigationView
@@ -34,5 +35,20 @@ abstract class SlidingMusicPanelActivity : MusicServiceActivity() {
 
     fun collapsePanel() {
         slidingPanelBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+    }
+
+    override fun onServiceConnected() {
+        super.onServiceConnected()
+        updatePanelPeekHeight()
+    }
+
+    override fun onQueueChanged() {
+        super.onQueueChanged()
+        updatePanelPeekHeight()
+    }
+
+    private fun updatePanelPeekHeight() {
+        slidingPanelBehavior.peekHeight = if (MusicPlayerRemote.getPlayingQueue().isEmpty()) 0
+        else resources.getDimensionPixelSize(R.dimen.mini_player_height)
     }
 }

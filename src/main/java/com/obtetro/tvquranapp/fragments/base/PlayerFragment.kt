@@ -39,7 +39,7 @@ abstract class PlayerFragment(@LayoutRes layout: Int) : MainActivityFragment(lay
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
        // Read once so every branch acts on the same track, even when no item matches.
-       val song:QuranEntity =  MusicPlayerRemote.getCurrentTrack()
+       val song:QuranEntity =  MusicPlayerRemote.currentTrack
         when (item.itemId) {
             R.id.action_go_to_reciter -> {
                 (activity as MainActivity).setBottomBarVisibility(View.GONE)

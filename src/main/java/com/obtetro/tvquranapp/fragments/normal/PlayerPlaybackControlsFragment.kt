@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
@@ -73,16 +74,21 @@ class PlayerPlaybackControlsFragment : PlayerControlsFragment(R.layout.fragment_
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         progressViewUpdateHelper = MusicProgressViewUpdateHelper(this)
-        //toggleFavoritChagedAction
-        val filter = IntentFilter("code.name.monkey.retromusicfavoritestatechanged")
-        // Registered once in onCreate and removed in onStop, so after a stop the fragment no
-        // longer receives favorite changes from the broadcast.
-        requireContext().registerReceiver(favoritToggleReceiver, filter)
 
 
         //entities view model
         entiesViewmodel = ViewModelProvider(this).get(EntriesViewModel::class.java)
 
+    }
+
+    override fun onStart() {
+        super.onStart()
+        //toggleFavoritChagedAction
+        val filter = IntentFilter("code.name.monkey.retromusicfavoritestatechanged")
+        // Registered on each start and removed in onStop; from Android 13 on such a receiver must
+        // say it is not for other apps.
+        if (Build.VERSION.SDK_INT >= 33) requireContext().registerReceiver(favoritToggleReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        else requireContext().registerReceiver(favoritToggleReceiver, filter)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -250,7 +256,7 @@ class PlayerPlaybackControlsFragment : PlayerControlsFragment(R.layout.fragment_
         super.onStop()
         try{
             // unregisterReceiver throws IllegalArgumentException when the receiver is not
-            // registered, as on a second onStop with no new onCreate; the catch absorbs that.
+            // registered; the catch absorbs that.
             requireContext().unregisterReceiver(favoritToggleReceiver)
     }
         catch (e:Exception){}
@@ -391,8 +397,8 @@ class PlayerPlaybackControlsFragment : PlayerControlsFragment(R.layout.fragment_
                         // Refreshes the slider and time labels immediately instead of waiting for
                         // the next progress helper tick.
                         onUpdateProgressViews(
-                            MusicPlayerRemote.songProgressMillis.toLong(),
-                            MusicPlayerRemote.songDurationMillis.toLong(),
+                            MusicPlayerRemote.getSongProgressMillis(),
+                            MusicPlayerRemote.getSongDurationMillis(),
                             MusicPlayerRemote.trackBufferedMillis.toLong()
                         )
                     }
