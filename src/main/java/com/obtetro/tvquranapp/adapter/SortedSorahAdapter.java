@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.picasso.Picasso;
 import com.obtetro.tvquranapp.R;
 import com.obtetro.tvquranapp.db.entities.QuranEntity;
+import com.obtetro.tvquranapp.helper.menu.QuranMenuHelper;
 import com.obtetro.tvquranapp.network.listeneres.OnTrackClickListener;
 
 import java.util.List;
@@ -22,8 +23,9 @@ import java.util.List;
 /**
  * Track rows: reciter photo, title, reciter name, a heart and a "more" menu. A row tap plays, the
  * heart toggles the favourite and a menu pick is handed on, each with the row index and the whole
- * list. With a limit only the first rows are shown; in a playlist screen the menu also offers to
- * remove the track from that playlist or from the downloads.
+ * list; the screen's listener hears a pick first, then QuranMenuHelper acts on it. With a limit
+ * only the first rows are shown; in a playlist screen the menu also offers to remove the track
+ * from that playlist or from the downloads.
  */
 public class SortedSorahAdapter extends RecyclerView.Adapter<SortedSorahAdapter.CustomViewHolder> {
     /** Playlist types PlaylistDetailedFragment passes (the same text as its constants). */
@@ -92,7 +94,10 @@ public class SortedSorahAdapter extends RecyclerView.Adapter<SortedSorahAdapter.
                 popup.getMenu().add(0, R.id.action_remove_from_downloads, 0, R.string.action_remove_from_downloads);
             }
             popup.setOnMenuItemClickListener(item -> {
-                onTrackClickListener.OnMenuClickListener(holder.getAdapterPosition(), list, item.getItemId());
+                int at = holder.getAdapterPosition();
+                QuranEntity picked = list.get(at);
+                onTrackClickListener.OnMenuClickListener(at, list, item.getItemId());
+                QuranMenuHelper.INSTANCE.handleMenuClick(activity, picked, item.getItemId());
                 return true;
             });
             popup.show();

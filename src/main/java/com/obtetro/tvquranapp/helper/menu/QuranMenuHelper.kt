@@ -11,6 +11,7 @@ import com.obtetro.tvquranapp.dialogs.AddToPlaylistDialog
 import com.obtetro.tvquranapp.helper.NavigationHelper
 import com.obtetro.tvquranapp.helper.ShareHelper
 import com.obtetro.tvquranapp.services.MusicPlayerRemote
+import com.obtetro.tvquranapp.utils.MusicUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -74,12 +75,10 @@ object QuranMenuHelper : KoinComponent {
             }
 
             R.id.action_remove_from_favorit -> {
-                // The three updates run one after another inside a single IO coroutine, and this
-                // method returns before they finish.
+                // Stored and told to the screens (the player's heart) like any favourite change, in
+                // an IO coroutine; this method returns before it finishes.
                 CoroutineScope(Dispatchers.IO).launch {
-                    get<EntriesViewModel>().updateEntry(quranTrack.setFavorite(false))
-                    get<EntriesViewModel>().updateFavoritTrack(quranTrack.setFavorite(false))
-                    get<EntriesViewModel>().removeTrackfromFavorite(quranTrack)
+                    MusicUtil.toggleFavorite(activity, quranTrack.setFavorite(false))
                 }
                 return true
             }
