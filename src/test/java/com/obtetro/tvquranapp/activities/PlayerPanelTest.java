@@ -236,13 +236,21 @@ public class PlayerPanelTest {
                 .get(10, TimeUnit.SECONDS).isEmpty();
     }
 
-    /** Waits in real time (the main looper still) until the favourite is stored as wanted, then lets the screen catch up. */
+    /**
+     * Waits in real time (the main looper still) until the favourite is stored as wanted, then lets
+     * the screen catch up for a second, the looper's clock going no faster than the real one (the
+     * player re-reads the favourite in the background and shows it 100 ms later).
+     */
     static void favouriteStored(int id, boolean wanted) throws Exception {
         for (int i = 0; i < 200 && favourite(id) != wanted; i++) Thread.sleep(20);
         assertEquals(wanted, favourite(id));
+        settle();
+    }
+
+    static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(30);
+            Thread.sleep(100);
         }
     }
 
@@ -276,6 +284,7 @@ public class PlayerPanelTest {
         // As when the queue screen was opened over it and closed again.
         controller.pause().stop();
         controller.restart().start().resume();
+        settle();
 
         MusicUtil.INSTANCE.toggleFavorite(app, MusicPlayerRemote.INSTANCE.getCurrentTrack().setFavorite(true));
         ShadowLooper.idleMainLooper();
