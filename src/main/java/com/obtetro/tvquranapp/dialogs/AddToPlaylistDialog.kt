@@ -6,7 +6,6 @@ import android.widget.ArrayAdapter
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.lifecycleScope
 
 import com.obtetro.tvquranapp.R
 import com.obtetro.tvquranapp.db.EntriesViewModel
@@ -14,9 +13,6 @@ import com.obtetro.tvquranapp.db.entities.PlayListEntity
 import com.obtetro.tvquranapp.db.entities.QuranEntity
 import com.obtetro.tvquranapp.extention.colorButtons
 import com.obtetro.tvquranapp.extention.materialDialog
-
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -67,7 +63,8 @@ class AddToPlaylistDialog : DialogFragment() {
                     if (which == 0) {
                         showCreateDialog(songs)
                     } else {
-                        lifecycleScope.launch(Dispatchers.IO) { playlistViewModel.insertListIntoPlaylists(songs, playlists[which - 1].getPlaylist_name()) }
+                        // Stored in the background by the repository, whether or not the dialog is still there.
+                        playlistViewModel.insertListIntoPlaylists(songs, playlists[which - 1].getPlaylist_name())
                     }
                     dialog.dismiss()
                 }
