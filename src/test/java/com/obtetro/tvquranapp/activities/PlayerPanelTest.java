@@ -239,7 +239,7 @@ public class PlayerPanelTest {
     /**
      * Waits in real time (the main looper still) until the favourite is stored as wanted, then lets
      * the screen catch up for a second, the looper's clock going no faster than the real one (the
-     * player re-reads the favourite in the background and shows it 100 ms later).
+     * player re-reads the favourite in the background 400 ms after a tap).
      */
     static void favouriteStored(int id, boolean wanted) throws Exception {
         for (int i = 0; i < 200 && favourite(id) != wanted; i++) Thread.sleep(20);

@@ -46,8 +46,10 @@ import com.obtetro.tvquranapp.services.MusicPlayerRemote
 import com.obtetro.tvquranapp.utils.MusicUtil
 import com.obtetro.tvquranapp.utils.PreferenceUtil
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class PlayerPlaybackControlsFragment : PlayerControlsFragment(R.layout.fragment_player_playback_controls) {
 
@@ -164,19 +166,19 @@ class PlayerPlaybackControlsFragment : PlayerControlsFragment(R.layout.fragment_
 
     private fun updateFavoriteBtn() {
         var drawableResId:Int= R.drawable.ic_favorite_border
-        // the favorite state is looked up in the background and applied after a short delay
+        // the favorite state is looked up in the background and applied on the main thread once known
         GlobalScope.launch {
             val track :QuranEntity=MusicPlayerRemote.currentTrack
             val isFavorite :Boolean= MusicUtil.repository.isTrackExistsInFavoritePlaylist(track.id).isNotEmpty()
             drawableResId= if (isFavorite) R.drawable.ic_favorite else R.drawable.ic_favorite_border
 
-        }
-        Handler().postDelayed({
+        withContext(Dispatchers.Main) {
             try {
 
                 requireView().findViewById<AppCompatImageButton>(R.id.favoritButton).setImageResource(drawableResId)
             }catch (e:java.lang.Exception){}
-        },100)
+        }
+        }
 
     }
 
