@@ -245,7 +245,13 @@ public class LibraryScreenTest {
             open(activity, R.id.fullTracksFragment, arg("tracks_type", type[0]));
             assertEquals(type[1], text(activity, R.id.title));
             RecyclerView shown = list(activity, R.id.recyclerViewSorted);
-            waitFor(type[0] + " listed", () -> shown.getChildCount() == Integer.parseInt(type[2]));
+            if (type[0].equals("tracks_for_you_type")) {
+                // Home, under this screen, also stores for-you tracks of the played reciters from the server.
+                waitFor(type[0] + " listed", () -> shown.getAdapter() != null && shown.getAdapter().getItemCount() >= 2
+                        && shown.getAdapter().getItemCount() == value(vm.getAllForYouTracks()).size());
+            } else {
+                waitFor(type[0] + " listed", () -> shown.getChildCount() == Integer.parseInt(type[2]));
+            }
             if (type[0].startsWith("most")) assertEquals(Arrays.asList("track 101", "track 106", "track 108"), titles(shown));
             nav(activity).popBackStack();
             ShadowLooper.idleMainLooper();
