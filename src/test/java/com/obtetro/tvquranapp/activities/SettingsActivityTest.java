@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.Map;
 
@@ -83,7 +85,7 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void contentLanguageDrivesTheLocaleOfTheRequests() throws Exception {
+    public void contentLanguageDrivesTheLocaleOfTheRequestsAndTheShareText() throws Exception {
         StubServer.ensureRunning();
         Robolectric.setupContentProvider(PicassoProvider.class);
         choose(open(), R.id.content_language_layout, R.id.arabic);
@@ -91,6 +93,11 @@ public class SettingsActivityTest {
         RecyclerView selections = MainScreenTest.list(home, R.id.recyclerView_quran_selection);
         MainScreenTest.waitFor("home's tracks come in Arabic", () -> selections.getChildCount() > 0
                 && MainScreenTest.rowTitle(selections, 0).matches(".*[\\u0600-\\u06FF].*"));
+
+        selections.getChildAt(0).findViewById(R.id.menu).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.action_share));
+        assertTrue("the share text is Arabic", PlayerPanelTest.sharedText(home).startsWith("استمع الي"));
     }
 
     @Test
