@@ -80,8 +80,13 @@ public class MainScreenTest {
 
     @Before
     public void setUp() throws Exception {
+        app = prepare();
+    }
+
+    /** The host as a device gives it, with the stand-in server up and empty databases. */
+    static Application prepare() throws Exception {
         StubServer.ensureRunning();
-        app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(PicassoProvider.class);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         // The databases are process-wide singletons: each test starts from empty ones.
@@ -92,11 +97,16 @@ public class MainScreenTest {
                 db.clearAllTables();
             }
         }).get(30, TimeUnit.SECONDS);
+        return app;
+    }
+
+    @After
+    public void tearDown() {
+        closeLaunched();
     }
 
     /** Each test's activities end with it, as a user leaving the app ends them. */
-    @After
-    public void tearDown() {
+    static void closeLaunched() {
         for (ActivityController<?> controller : launched) controller.pause().stop().destroy();
         launched.clear();
     }

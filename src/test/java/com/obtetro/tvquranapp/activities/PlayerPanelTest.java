@@ -21,24 +21,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.RoomDatabase;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.obtetro.tvquranapp.DeviceServices;
 import com.obtetro.tvquranapp.R;
-import com.obtetro.tvquranapp.StubServer;
-import com.obtetro.tvquranapp.db.DownloadedTracksDatabase;
-import com.obtetro.tvquranapp.db.EntireDatabase;
 import com.obtetro.tvquranapp.db.EntriesViewModel;
-import com.obtetro.tvquranapp.db.FavoriteDatabase;
-import com.obtetro.tvquranapp.db.HistoryDatabase;
-import com.obtetro.tvquranapp.db.SmartCasheDatabase;
 import com.obtetro.tvquranapp.db.entities.QuranEntity;
 import com.obtetro.tvquranapp.db.entities.RecitersEntity;
 import com.obtetro.tvquranapp.fragments.normal.PlayerPlaybackControlsFragment;
 import com.obtetro.tvquranapp.services.MusicPlayerRemote;
 import com.obtetro.tvquranapp.utils.MusicUtil;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,11 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,22 +60,12 @@ public class PlayerPanelTest {
 
     @Before
     public void setUp() throws Exception {
-        StubServer.ensureRunning();
-        app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        Executors.newSingleThreadExecutor().submit(() -> {
-            for (RoomDatabase db : Arrays.<RoomDatabase>asList(EntireDatabase.getDatabase(app), HistoryDatabase.getDatabase(app),
-                    FavoriteDatabase.getDatabase(app), SmartCasheDatabase.getDatabase(app), DownloadedTracksDatabase.getDatabase(app))) {
-                db.clearAllTables();
-            }
-        }).get(30, TimeUnit.SECONDS);
+        app = MainScreenTest.prepare();
     }
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : MainScreenTest.launched) controller.pause().stop().destroy();
-        MainScreenTest.launched.clear();
+        MainScreenTest.closeLaunched();
     }
 
     /** Tracks of the stand-in catalogue (reciter 1), as the screens read them from the database. */

@@ -21,41 +21,29 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.RoomDatabase;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.obtetro.tvquranapp.DeviceServices;
 import com.obtetro.tvquranapp.QuranPlayingService;
 import com.obtetro.tvquranapp.R;
-import com.obtetro.tvquranapp.StubServer;
-import com.obtetro.tvquranapp.db.DownloadedTracksDatabase;
-import com.obtetro.tvquranapp.db.EntireDatabase;
 import com.obtetro.tvquranapp.db.EntriesViewModel;
-import com.obtetro.tvquranapp.db.FavoriteDatabase;
-import com.obtetro.tvquranapp.db.SmartCasheDatabase;
 import com.obtetro.tvquranapp.db.entities.QuranEntity;
 import com.obtetro.tvquranapp.db.entities.RecitersEntity;
 import com.obtetro.tvquranapp.services.MusicPlayerRemote;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
@@ -74,23 +62,13 @@ public class PlaylistsScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        StubServer.ensureRunning(); // home, the first screen, asks it
-        app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        Executors.newSingleThreadExecutor().submit(() -> {
-            for (RoomDatabase db : Arrays.<RoomDatabase>asList(EntireDatabase.getDatabase(app), FavoriteDatabase.getDatabase(app),
-                    SmartCasheDatabase.getDatabase(app), DownloadedTracksDatabase.getDatabase(app))) {
-                db.clearAllTables();
-            }
-        }).get(30, TimeUnit.SECONDS);
+        app = MainScreenTest.prepare();
         vm = new EntriesViewModel(app);
     }
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : MainScreenTest.launched) controller.pause().stop().destroy();
-        MainScreenTest.launched.clear();
+        MainScreenTest.closeLaunched();
     }
 
     // ---- set-up as the app writes it ----

@@ -5,7 +5,6 @@ import static com.obtetro.tvquranapp.activities.MainScreenTest.nav;
 import static com.obtetro.tvquranapp.activities.MainScreenTest.value;
 import static com.obtetro.tvquranapp.activities.MainScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,38 +20,25 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.RoomDatabase;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.obtetro.tvquranapp.DeviceServices;
 import com.obtetro.tvquranapp.R;
-import com.obtetro.tvquranapp.StubServer;
-import com.obtetro.tvquranapp.db.EntireDatabase;
 import com.obtetro.tvquranapp.db.EntriesViewModel;
-import com.obtetro.tvquranapp.db.FavoriteDatabase;
-import com.obtetro.tvquranapp.db.HistoryDatabase;
 import com.obtetro.tvquranapp.db.entities.QuranEntity;
 import com.obtetro.tvquranapp.db.entities.RecitersEntity;
 import com.obtetro.tvquranapp.services.MusicPlayerRemote;
 import com.obtetro.tvquranapp.utils.PreferenceUtil;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.util.Arrays;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 /**
@@ -67,26 +53,16 @@ public class ReciterProfileScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        StubServer.ensureRunning();
-        app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        app = MainScreenTest.prepare();
         PreferenceUtil.INSTANCE.setContentLanguage("en");
         // Home was loaded on an earlier day: it does not fetch itself again under the profile.
         PreferenceUtil.INSTANCE.setFirstTime(false);
         PreferenceUtil.INSTANCE.setLastDatabasVersionForMainFragment(1);
-        Executors.newSingleThreadExecutor().submit(() -> {
-            for (RoomDatabase db : Arrays.<RoomDatabase>asList(EntireDatabase.getDatabase(app), HistoryDatabase.getDatabase(app),
-                    FavoriteDatabase.getDatabase(app))) {
-                db.clearAllTables();
-            }
-        }).get(30, TimeUnit.SECONDS);
     }
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : MainScreenTest.launched) controller.pause().stop().destroy();
-        MainScreenTest.launched.clear();
+        MainScreenTest.closeLaunched();
     }
 
     /** The profile of reciter 4, opened from home as the app's screens open it, once its sections are in. */

@@ -21,23 +21,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obtetro.tvquranapp.DeviceServices;
 import com.obtetro.tvquranapp.R;
-import com.obtetro.tvquranapp.StubServer;
 import com.obtetro.tvquranapp.db.entities.RecitersEntity;
 import com.obtetro.tvquranapp.services.MusicPlayerRemote;
 import com.obtetro.tvquranapp.utils.PreferenceUtil;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
@@ -53,10 +47,7 @@ public class SearchScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        StubServer.ensureRunning();
-        app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        app = MainScreenTest.prepare();
         PreferenceUtil.INSTANCE.setContentLanguage("en");
         // Home was loaded on an earlier day: it does not fetch itself again while the search runs.
         PreferenceUtil.INSTANCE.setFirstTime(false);
@@ -65,8 +56,7 @@ public class SearchScreenTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : MainScreenTest.launched) controller.pause().stop().destroy();
-        MainScreenTest.launched.clear();
+        MainScreenTest.closeLaunched();
     }
 
     /** The search screen, opened from home's search button. */

@@ -14,9 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obtetro.tvquranapp.DeviceServices;
 import com.obtetro.tvquranapp.R;
-import com.obtetro.tvquranapp.StubServer;
 import com.obtetro.tvquranapp.utils.PreferenceUtil;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,8 +48,7 @@ public class SettingsActivityTest {
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
-        for (ActivityController<?> launched : MainScreenTest.launched) launched.pause().stop().destroy();
-        MainScreenTest.launched.clear();
+        MainScreenTest.closeLaunched();
     }
 
     private SettingsActivity open() {
@@ -86,8 +83,7 @@ public class SettingsActivityTest {
 
     @Test
     public void contentLanguageDrivesTheLocaleOfTheRequestsAndTheShareText() throws Exception {
-        StubServer.ensureRunning();
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        MainScreenTest.prepare();
         choose(open(), R.id.content_language_layout, R.id.arabic);
         MainActivity home = MainScreenTest.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         RecyclerView selections = MainScreenTest.list(home, R.id.recyclerView_quran_selection);

@@ -26,37 +26,23 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.RoomDatabase;
 
 import com.obtetro.tvquranapp.DeviceServices;
 import com.obtetro.tvquranapp.R;
-import com.obtetro.tvquranapp.StubServer;
-import com.obtetro.tvquranapp.db.DownloadedTracksDatabase;
-import com.obtetro.tvquranapp.db.EntireDatabase;
 import com.obtetro.tvquranapp.db.EntriesViewModel;
-import com.obtetro.tvquranapp.db.FavoriteDatabase;
-import com.obtetro.tvquranapp.db.HistoryDatabase;
-import com.obtetro.tvquranapp.db.SectionsDatabase;
-import com.obtetro.tvquranapp.db.SmartCasheDatabase;
-import com.obtetro.tvquranapp.db.entities.ForYouDatabase;
 import com.obtetro.tvquranapp.db.entities.PlayListEntity;
 import com.obtetro.tvquranapp.db.entities.QuranEntity;
 import com.obtetro.tvquranapp.db.entities.RecitersEntity;
 import com.obtetro.tvquranapp.services.MusicPlayerRemote;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.Arrays;
@@ -79,18 +65,7 @@ public class TrackMenuTest {
 
     @Before
     public void setUp() throws Exception {
-        StubServer.ensureRunning();
-        app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        offMain(() -> {
-            for (RoomDatabase db : Arrays.<RoomDatabase>asList(EntireDatabase.getDatabase(app), HistoryDatabase.getDatabase(app),
-                    FavoriteDatabase.getDatabase(app), SmartCasheDatabase.getDatabase(app), DownloadedTracksDatabase.getDatabase(app),
-                    ForYouDatabase.getDatabase(app), SectionsDatabase.getDatabase(app))) {
-                db.clearAllTables();
-            }
-            return null;
-        });
+        app = MainScreenTest.prepare();
         activity = launch(new Intent(app, MainActivity.class));
         selections = list(activity, R.id.recyclerView_quran_selection);
         waitFor("quran selections shown", () -> selections.isShown() && selections.getChildCount() > 1);
@@ -98,8 +73,7 @@ public class TrackMenuTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : MainScreenTest.launched) controller.pause().stop().destroy();
-        MainScreenTest.launched.clear();
+        MainScreenTest.closeLaunched();
     }
 
     static <T> T offMain(Callable<T> read) throws Exception {
