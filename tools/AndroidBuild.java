@@ -27,7 +27,7 @@ public class AndroidBuild {
         List<Path> runtime = readList(target.resolve("aars-runtime.txt"));
         List<Path> test = readList(target.resolve("aars-test.txt"));
         test.removeAll(runtime);
-        String fingerprint = "with kotlin_module, Java 7 frames\n" + runtime + "\n" + test;
+        String fingerprint = runtime + "\n" + test;
         Path fp = target.resolve("aars/fingerprint");
         boolean fresh = Files.exists(fp) && Files.readString(fp).equals(fingerprint);
         if (!fresh) {
