@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -234,8 +235,13 @@ public class ReciterProfileFragment extends Fragment implements AppBarLayout.OnO
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Not exported, so only broadcasts from this app reach the receiver.
-        requireContext().registerReceiver(updateFavoriteReceiver, new IntentFilter("code.name.monkey.retromusicfavoritestatechanged"), Context.RECEIVER_NOT_EXPORTED);
+        // Not exported, so only broadcasts from this app reach the receiver (the flag exists from API 33).
+        IntentFilter favoriteFilter = new IntentFilter("code.name.monkey.retromusicfavoritestatechanged");
+        if (Build.VERSION.SDK_INT >= 33) {
+            requireContext().registerReceiver(updateFavoriteReceiver, favoriteFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            requireContext().registerReceiver(updateFavoriteReceiver, favoriteFilter);
+        }
 
     }
 
