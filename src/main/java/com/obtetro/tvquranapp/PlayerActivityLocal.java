@@ -463,6 +463,12 @@ public class PlayerActivityLocal extends BaseActivity {
 				// page buttons and shared list are refreshed.
 				if (file.delete()) {
 					wavesList.remove(index);
+					// A row above the playing one moves it up: it stays the current wave, here
+					// and in the service.
+					if (index < currentWaveIndex) {
+						currentWaveIndex--;
+						mServer.setCurrentWaveIndex(currentWaveIndex);
+					}
 					Log.d("lis", "" + wavesList.size());
 					adapter.setData(wavesList);
 					this.createRadioButton();

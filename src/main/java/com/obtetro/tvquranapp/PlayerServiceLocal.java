@@ -336,6 +336,10 @@ public class PlayerServiceLocal extends Service implements
 		isRepeat = repeat;
 	}
 
+	public void setCurrentWaveIndex(int waveIndex) {
+		currentWaveIndex = waveIndex;
+	}
+
 	public void updateProgressBar() {
 		// Each run reposts itself, so any path that restarts the timer must remove the callbacks
 		// first, or two update chains would run at once.

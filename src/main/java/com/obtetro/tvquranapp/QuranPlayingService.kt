@@ -43,10 +43,14 @@ class QuranPlayingService : Service(), MediaPlayer.OnPreparedListener, MediaPlay
         const val PLAY_STATE_CHANGED = "com.obtetro.tvquranapp.playstatechanged"
         const val REPEAT_MODE_CHANGED = "com.obtetro.tvquranapp.repeatmodechanged"
         const val QUEUE_CHANGED = "com.obtetro.tvquranapp.queuechanged"
+        const val SHUFFLE_MODE_CHANGED = "com.obtetro.tvquranapp.shufflemodechanged"
 
         const val REPEAT_MODE_NONE = 0
         const val REPEAT_MODE_ALL = 1
         const val REPEAT_MODE_THIS = 2
+
+        const val SHUFFLE_MODE_NONE = 0
+        const val SHUFFLE_MODE_SHUFFLE = 1
 
         private const val CHANNEL_ID = "Playing"
         private const val NOTIFICATION_ID = 1
@@ -71,8 +75,9 @@ class QuranPlayingService : Service(), MediaPlayer.OnPreparedListener, MediaPlay
     var repeatMode = REPEAT_MODE_ALL
         private set
 
-    /** Shuffle is never switched on: MusicPlayerRemote.toggleShuffleMode does nothing. */
-    val shuffleMode = 0
+    /** While on, next picks another track of the queue at random. */
+    var shuffleMode = SHUFFLE_MODE_NONE
+        private set
 
     override fun onCreate() {
         super.onCreate()
@@ -152,10 +157,14 @@ class QuranPlayingService : Service(), MediaPlayer.OnPreparedListener, MediaPlay
         if (prepared) player.seekTo(millis)
     }
 
-    /** Next track; past the last one it starts again from the first under repeat-all or when forced. */
+    /**
+     * Next track: another one at random under shuffle; else past the last one it starts again from
+     * the first under repeat-all or when forced.
+     */
     fun goToNext(force: Boolean) {
         if (playingQueue.isEmpty()) return
         val next = when {
+            shuffleMode == SHUFFLE_MODE_SHUFFLE && playingQueue.size > 1 -> (playingQueue.indices - currentPosition).random()
             currentPosition < playingQueue.size - 1 -> currentPosition + 1
             repeatMode == REPEAT_MODE_ALL || force -> 0
             else -> return
@@ -178,6 +187,11 @@ class QuranPlayingService : Service(), MediaPlayer.OnPreparedListener, MediaPlay
     fun cycleRepeatMode() {
         repeatMode = (repeatMode + 1) % 3
         sendState(REPEAT_MODE_CHANGED)
+    }
+
+    fun toggleShuffleMode() {
+        shuffleMode = if (shuffleMode == SHUFFLE_MODE_NONE) SHUFFLE_MODE_SHUFFLE else SHUFFLE_MODE_NONE
+        sendState(SHUFFLE_MODE_CHANGED)
     }
 
     // ---- the queue ----

@@ -131,6 +131,32 @@ public class LocalPlayerTest {
     }
 
     @Test
+    public void deletingARowAboveThePlayingOneKeepsItCurrentForNextAndAutoNext() throws IOException {
+        addFiles(4);
+        PlayerActivityLocal activity = start().get();
+        ListView list = activity.findViewById(R.id.mainList);
+        shadowOf(list).performItemClick(2);
+        settle();
+        deleteRow(list, 0);
+        assertEquals("wave 02", playing(activity));
+        click(activity, R.id.btnNext);
+        assertEquals("wave 03", playing(activity));
+
+        click(activity, R.id.btnPrevious);
+        deleteRow(list, 0);
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        settle();
+        assertEquals("wave 03", playing(activity));
+    }
+
+    private void deleteRow(ListView list, int row) {
+        shadowOf(list).populateItems();
+        list.getChildAt(row).findViewById(R.id.btndel).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    @Test
     public void leavingTheScreenWhileLoadedShowsThePlayingNotificationAndComingBackRemovesIt() throws IOException {
         addFiles(2);
         ActivityController<PlayerActivityLocal> screen = start();

@@ -576,13 +576,15 @@ public class EntriesRepository {
 
         /**
          * Stamps every track with the section type before the insert, so the type is stored with
-         * each row and getAllSingeSectionTracks can filter on it. The caller's list items are
-         * changed in place.
+         * each row and getAllSingeSectionTracks can filter on it. A track's stored rows (same id)
+         * go first, so a fresh reply replaces them instead of adding a copy. The caller's list
+         * items are changed in place.
          */
         @Override
         protected Void doInBackground(final List<QuranEntity>... params) {
             for (int i = 0; i <params[0].size() ; i++) {
                 params[0].get(i).setTrackType(type);
+                sectionsDao.deleteSingeSictionTrack(params[0].get(i).getId());
             }
             sectionsDao.insertSectionList(params[0]);
             return null;
@@ -1009,9 +1011,16 @@ public class EntriesRepository {
             favoritDao = dao;
         }
 
+        /**
+         * A track already stored (same id, in a playlist) has only its favourite flag set, so it
+         * keeps its playlists; another track is inserted as given.
+         */
         @Override
         protected Void doInBackground(final QuranEntity... params) {
-            favoritDao.insertFavoritTrack(params[0]);
+            List<QuranEntity> stored = favoritDao.getAllFavoritesNormalList();
+            int row = stored.indexOf(params[0]);
+            if (row < 0) favoritDao.insertFavoritTrack(params[0]);
+            else favoritDao.updateFavoritTrack(stored.get(row).setFavorite(true));
             return null;
         }
     }

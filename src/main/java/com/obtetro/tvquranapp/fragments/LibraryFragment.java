@@ -49,6 +49,7 @@ import com.obtetro.tvquranapp.network.listeneres.OnTrackClickListener;
 import com.obtetro.tvquranapp.network.response.BaseResponse;
 import com.obtetro.tvquranapp.services.MusicPlayerRemote;
 import com.obtetro.tvquranapp.utils.LineDeviderItemDecoration;
+import com.obtetro.tvquranapp.utils.MusicUtil;
 import com.obtetro.tvquranapp.utils.PreferenceUtil;
 import com.obtetro.tvquranapp.utils.ValidatorUtils;
 
@@ -794,7 +795,7 @@ public class LibraryFragment extends Fragment {
 
 
     /**
-     * A new adapter is built on every emission; only OnPlayTrack does anything, and the other
+     * A new adapter is built on every emission; OnPlayTrack and OnLoveTrack act, and the other
      * callbacks are empty.
      */
     private void setListItemsSorted(RecyclerView recyclerView, List<QuranEntity> dataSet, int limit) {
@@ -822,7 +823,10 @@ public class LibraryFragment extends Fragment {
 
             @Override
             public void OnLoveTrack(int currentPoistion, List<QuranEntity> data) {
-
+                // The favorite flag is inverted from its current value and stored. The same list
+                // element is then passed to MusicUtil.
+                entriesViewModel.updateEntry(data.get(currentPoistion).setFavorite(!data.get(currentPoistion).isFavorite));
+                MusicUtil.INSTANCE.toggleFavorite(requireContext(), data.get(currentPoistion));
             }
 
             @Override

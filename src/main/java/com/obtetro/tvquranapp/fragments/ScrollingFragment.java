@@ -178,9 +178,20 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
         super(R.layout.fragment_scrolling);
     }
 
+    /**
+     * A shared recitation link that came before the service was bound (a cold start) plays now,
+     * once.
+     */
     @Override
     public void onServiceConnected() {
+        if (isSharedRecitationLink()) {
+            isSharedFilePlayed = MusicPlayerRemote.INSTANCE.playOutSource(getArguments().getString("starting_url"));
+        }
+    }
 
+    /** A download link ending in .mp3 that this fragment has not played yet. */
+    private boolean isSharedRecitationLink() {
+        return getArguments().getString("starting_url") != null && !isSharedFilePlayed && getArguments().getString("starting_url").startsWith("https://download.recitations.example/download") && getArguments().getString("starting_url").endsWith(".mp3");
     }
 
     @Override
@@ -269,11 +280,9 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
         // A shared link is acted on once per fragment instance. isSharedFilePlayed stays true when
         // the view is recreated, so coming back to this screen does not replay or navigate again.
         // Arguments must be set, since getArguments() is dereferenced directly. A download link
-        // ending in .mp3 is played straight away.
-        if (getArguments().getString("starting_url") != null && !isSharedFilePlayed && getArguments().getString("starting_url").startsWith("https://download.recitations.example/download") && getArguments().getString("starting_url").endsWith(".mp3")) {
-            MusicPlayerRemote.INSTANCE.playOutSource(getArguments().getString("starting_url"));
-
-            isSharedFilePlayed = true;
+        // ending in .mp3 is played straight away, or once the service is connected.
+        if (isSharedRecitationLink()) {
+            isSharedFilePlayed = MusicPlayerRemote.INSTANCE.playOutSource(getArguments().getString("starting_url"));
         } else if (getArguments().getString("starting_url") != null && !isSharedFilePlayed && getArguments().getString("starting_url").startsWith("https://recitations.example/ar/scholar/")) {
 
             // Scholar link path segments are read by position: segment 2 is the numeric reciter id

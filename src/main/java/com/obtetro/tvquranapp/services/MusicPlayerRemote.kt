@@ -287,6 +287,7 @@ object MusicPlayerRemote : KoinComponent {
 
 
     fun toggleShuffleMode() {
+        quranPlayingService?.toggleShuffleMode()
     }
 
     // Adds a range of songs to the play queue.
@@ -332,10 +333,12 @@ object MusicPlayerRemote : KoinComponent {
         }
     }
 
-    fun playOutSource(url: String) {
+    /** Returns true only when a service is connected to play it. */
+    fun playOutSource(url: String): Boolean {
         if (quranPlayingService != null && quranPlayingService != null) {
             quranPlayingService?.playOnce(url)
         }
+        return quranPlayingService != null
     }
 
     class ServiceToken(internal var mWrappedContext: ContextWrapper)

@@ -2,6 +2,7 @@ package com.obtetro.tvquranapp.utils
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.res.Configuration
 import androidx.preference.PreferenceManager
 import java.util.Locale
 
@@ -36,6 +37,10 @@ object PreferenceUtil {
 
     fun setApplicationLanguage(language: String) =
         sharedPreferences.edit().putString(APPLICATION_LANGUAGE, language).apply()
+
+    /** The screens' base context: its resources in the chosen application language. */
+    fun applicationLanguageContext(base: Context): Context = base.createConfigurationContext(
+        Configuration(base.resources.configuration).apply { setLocale(Locale(getApplicationLanguage())) })
 
     fun getContentLanguage(): String =
         sharedPreferences.getString(CONTENT_LANGUAGE, null) ?: deviceLanguage

@@ -3,6 +3,7 @@ package com.obtetro.tvquranapp.activities;
 import static com.obtetro.tvquranapp.activities.MainScreenTest.build;
 import static com.obtetro.tvquranapp.activities.MainScreenTest.list;
 import static com.obtetro.tvquranapp.activities.MainScreenTest.nav;
+import static com.obtetro.tvquranapp.activities.MainScreenTest.pullToRefresh;
 import static com.obtetro.tvquranapp.activities.MainScreenTest.rowTitle;
 import static com.obtetro.tvquranapp.activities.MainScreenTest.value;
 import static com.obtetro.tvquranapp.activities.MainScreenTest.waitFor;
@@ -137,10 +138,7 @@ public class LibraryScreenTest {
         for (int i = 0; i < 20; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertFalse(activity.findViewById(R.id.rare_recitations_layout).isShown());
 
-        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_to_refresh);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        SwipeRefreshLayout swipe = pullToRefresh(activity);
         assertTrue(swipe.isRefreshing());
         waitFor("sections and reciters shown", () -> Arrays.stream(SECTIONS).allMatch(s -> list(activity, s[1]).isShown())
                 && list(activity, R.id.recyclerView_all_reciters).isShown());
@@ -182,6 +180,31 @@ public class LibraryScreenTest {
         dua.getChildAt(1).performClick();
         waitFor("playing", MusicPlayerRemote::isPlaying);
         assertEquals(title, MusicPlayerRemote.INSTANCE.getCurrentTrack().getTitle());
+    }
+
+    @Test
+    public void aFreshReplyReplacesTheStoredSectionSoEachTrackShowsOnce() throws Exception {
+        MainActivity activity = libraryLoaded();
+        EntriesViewModel vm = main.viewModel();
+        List<QuranEntity> first = value(vm.getAllSingeSectionTracks(6, -1));
+        Set<Integer> firstRows = first.stream().map(QuranEntity::getUnique_id).collect(Collectors.toSet());
+        pullToRefresh(activity);
+        waitFor("the section stored again", () -> value(vm.getAllSingeSectionTracks(6, -1)).stream()
+                .noneMatch(t -> firstRows.contains(t.getUnique_id())));
+        List<QuranEntity> stored = value(vm.getAllSingeSectionTracks(6, -1));
+        assertEquals(first.size(), stored.size());
+        assertEquals(stored.size(), stored.stream().map(QuranEntity::getId).distinct().count());
+        waitFor("each shown once", () -> list(activity, R.id.recyclerView_ruqayah).getAdapter().getItemCount() == stored.size());
+    }
+
+    @Test
+    public void theHeartOfALibraryTrackStoresItAsFavourite() throws Exception {
+        MainActivity activity = libraryLoaded();
+        RecyclerView dua = list(activity, R.id.recyclerView_dua);
+        String title = rowTitle(dua, 0);
+        dua.getChildAt(0).findViewById(R.id.love_img).performClick();
+        EntriesViewModel vm = main.viewModel();
+        waitFor("stored as favourite", () -> value(vm.getAllFavoriteTracks()).stream().anyMatch(t -> title.equals(t.getTitle())));
     }
 
     @Test

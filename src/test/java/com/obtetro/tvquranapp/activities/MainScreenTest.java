@@ -143,6 +143,15 @@ public class MainScreenTest {
         assertTrue(what, done.getAsBoolean());
     }
 
+    /** A pull on the screen's swipe_to_refresh, as its listener hears it. */
+    static SwipeRefreshLayout pullToRefresh(MainActivity activity) throws ReflectiveOperationException {
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_to_refresh);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        return swipe;
+    }
+
     static NavController nav(MainActivity activity) {
         return ActivityExKt.findNavController(activity, R.id.fragment_container);
     }
@@ -247,10 +256,7 @@ public class MainScreenTest {
         for (int i = 0; i < 20; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertFalse(selections.isShown());
 
-        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_to_refresh);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        SwipeRefreshLayout swipe = pullToRefresh(activity);
         assertTrue(swipe.isRefreshing());
         waitFor("quran selections shown", () -> selections.isShown() && selections.getChildCount() > 0);
         assertFalse(swipe.isRefreshing());
@@ -337,6 +343,15 @@ public class MainScreenTest {
         assertEquals(3, passed.getId());
         // The link's name; the profile, once loaded, gives the same reciter the server's spelling.
         assertTrue("khalid mansour".equalsIgnoreCase(passed.getName()));
+    }
+
+    @Test
+    public void aSharedRecitationLinkPlaysOnceTheServiceConnectsAtAColdStart() throws Exception {
+        String link = "https://download.recitations.example/download/6/119.mp3";
+        MainActivity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        waitFor("the link playing", MusicPlayerRemote::isPlaying);
+        assertEquals(link, MusicPlayerRemote.INSTANCE.getCurrentTrack().getSoundPath());
+        waitFor("home loaded under it", () -> list(activity, R.id.recyclerView_quran_selection).getChildCount() > 0);
     }
 
     @Test

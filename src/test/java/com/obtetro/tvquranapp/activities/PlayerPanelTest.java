@@ -6,6 +6,9 @@ import static com.obtetro.tvquranapp.activities.MainScreenTest.value;
 import static com.obtetro.tvquranapp.activities.MainScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,6 +192,28 @@ public class PlayerPanelTest {
             assertEquals(expected[0], MusicPlayerRemote.INSTANCE.getRepeatMode());
             assertEquals(expected[1], icon(view(activity, R.id.repeatButton)));
         }
+    }
+
+    @Test
+    public void shuffleTogglesItsModeAndLookAndNextThenPicksAnotherTrackAtRandom() throws Exception {
+        MainActivity activity = playing();
+        ImageView shuffle = view(activity, R.id.shuffleButton);
+        click(activity, R.id.shuffleButton);
+        assertEquals(1, MusicPlayerRemote.INSTANCE.getShuffleMode());
+        assertNotNull(shuffle.getColorFilter());
+        boolean outOfOrder = false;
+        for (int i = 0; i < 20; i++) {
+            int before = MusicPlayerRemote.INSTANCE.getPosition();
+            click(activity, R.id.nextButton);
+            int after = MusicPlayerRemote.INSTANCE.getPosition();
+            assertNotEquals(before, after);
+            outOfOrder |= after != (before + 1) % 3;
+        }
+        assertTrue(outOfOrder);
+
+        click(activity, R.id.shuffleButton);
+        assertEquals(0, MusicPlayerRemote.INSTANCE.getShuffleMode());
+        assertNull(shuffle.getColorFilter());
     }
 
     @Test

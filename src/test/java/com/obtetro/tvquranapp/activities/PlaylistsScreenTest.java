@@ -297,6 +297,25 @@ public class PlaylistsScreenTest {
     }
 
     @Test
+    public void aHeartOnHomeChangesOnlyTheFavouriteFlagOfATrackInAPlaylist() throws Exception {
+        MainActivity activity = launch(new Intent(app, MainActivity.class));
+        RecyclerView selections = list(activity, R.id.recyclerView_quran_selection);
+        waitFor("quran selections shown", () -> selections.isShown() && selections.getChildCount() > 0);
+        String title = rowTitle(selections, 0);
+        QuranEntity shown = value(vm.getAllEntries()).stream().filter(t -> title.equals(t.getTitle())).findFirst().get();
+        vm.createNewPlaylist("Night Prayer");
+        vm.insertListIntoPlaylists(Arrays.asList(shown), "Night Prayer");
+
+        selections.getChildAt(0).findViewById(R.id.love_img).performClick();
+        waitFor("stored as favourite", () -> value(vm.getAllFavoriteTracks()).stream().anyMatch(t -> title.equals(t.getTitle())));
+        assertTrue(value(vm.getAllFavoriteTracks()).get(0).getPlaylistList().contains("Night Prayer"));
+        list(activity, R.id.recyclerView_quran_selection).getChildAt(0).findViewById(R.id.love_img).performClick();
+        waitFor("favourite removed", () -> value(vm.getAllFavoriteTracks()).isEmpty());
+        assertTrue(value(vm.getAllTracksInAllPlaylists()).stream().anyMatch(t -> title.equals(t.getTitle())
+                && t.getPlaylistList().contains("Night Prayer")));
+    }
+
+    @Test
     public void eachDetailsViewShowsItsOwnEmptyText() throws Exception {
         vm.createNewPlaylist("Night");
         MainActivity activity = details(FAVOURITES);

@@ -3,6 +3,7 @@ package com.obtetro.tvquranapp.activities;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.Menu;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.PopupMenu;
@@ -12,8 +13,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.obtetro.tvquranapp.DeviceServices;
 import com.obtetro.tvquranapp.R;
+import com.obtetro.tvquranapp.activities.quranReaderBook.ReaderActivity;
 import com.obtetro.tvquranapp.utils.PreferenceUtil;
 
 import org.junit.After;
@@ -109,6 +112,24 @@ public class SettingsActivityTest {
         assertEquals("العربية", label(settings, R.id.application_language_desc));
         web = settings.findViewById(R.id.webContent);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("من نحن"));
+    }
+
+    @Test
+    public void applicationLanguageGivesTheScreensOpenedAfterItTheirTexts() throws Exception {
+        MainScreenTest.prepare();
+        choose(open(), R.id.application_language_text, R.id.arabic);
+        controller.pause().stop().destroy();
+        assertEquals("الإعدادات", open().getString(R.string.settings));
+        MainActivity main = MainScreenTest.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Menu bar = ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).getMenu();
+        assertEquals("الرئيسية", bar.getItem(0).getTitle().toString());
+        ReaderActivity book = Robolectric.buildActivity(ReaderActivity.class).setup().get();
+        assertEquals("الفاتحة", book.getResources().getStringArray(R.array.swra)[0]);
+
+        choose(controller.get(), R.id.application_language_text, R.id.english);
+        main = MainScreenTest.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        bar = ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).getMenu();
+        assertEquals("Home", bar.getItem(0).getTitle().toString());
     }
 
     @Test

@@ -17,6 +17,7 @@ import code.name.elshafie.appthemehelper.util.ATHUtil
 import com.obtetro.tvquranapp.QuranPlayingService
 import com.obtetro.tvquranapp.interfaces.IMusicServiceEventListener
 import com.obtetro.tvquranapp.services.MusicPlayerRemote
+import com.obtetro.tvquranapp.utils.PreferenceUtil
 
 /**
  * An activity bound to the playback service for its whole life. It tells every registered
@@ -35,8 +36,14 @@ open class MusicServiceActivity : ATHToolbarActivity(), IMusicServiceEventListen
                 QuranPlayingService.QUEUE_CHANGED -> onQueueChanged()
                 QuranPlayingService.PLAY_STATE_CHANGED -> onPlayStateChanged()
                 QuranPlayingService.REPEAT_MODE_CHANGED -> onRepeatModeChanged()
+                QuranPlayingService.SHUFFLE_MODE_CHANGED -> onShuffleModeChanged()
             }
         }
+    }
+
+    /** Every screen of the app shows the application language chosen in Settings. */
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(PreferenceUtil.applicationLanguageContext(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,6 +92,7 @@ open class MusicServiceActivity : ATHToolbarActivity(), IMusicServiceEventListen
                 addAction(QuranPlayingService.QUEUE_CHANGED)
                 addAction(QuranPlayingService.PLAY_STATE_CHANGED)
                 addAction(QuranPlayingService.REPEAT_MODE_CHANGED)
+                addAction(QuranPlayingService.SHUFFLE_MODE_CHANGED)
             }
             // The service sends them to this package only.
             if (Build.VERSION.SDK_INT >= 33) {

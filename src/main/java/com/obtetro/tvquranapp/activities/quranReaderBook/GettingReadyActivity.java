@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.obtetro.tvquranapp.R;
 import com.obtetro.tvquranapp.services.QuranBookDownloadService;
 import com.obtetro.tvquranapp.utils.Constants;
+import com.obtetro.tvquranapp.utils.PreferenceUtil;
 
 /**
  * Opens the Quran book: while its pages are not downloaded yet, starts QuranBookDownloadService and
@@ -40,6 +41,12 @@ public class GettingReadyActivity extends AppCompatActivity {
             openReader();
         }
     };
+
+    /** The book shows the application language chosen in Settings, as the app's other screens. */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(PreferenceUtil.INSTANCE.applicationLanguageContext(newBase));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,6 @@
 package com.obtetro.tvquranapp.activities.quranReaderBook;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -11,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.obtetro.tvquranapp.R;
 import com.obtetro.tvquranapp.adapter.quranBook.ReaderPagerAdapter;
 import com.obtetro.tvquranapp.adapter.quranBook.SorahNameSimpleAdapter;
+import com.obtetro.tvquranapp.utils.PreferenceUtil;
 
 import java.util.Locale;
 
@@ -24,6 +26,12 @@ public class ReaderActivity extends AppCompatActivity implements ReaderPagerAdap
     private ViewPager pager;
     private RecyclerView surahList;
     private int[] surahStartPages;
+
+    /** The book shows the application language chosen in Settings, as the app's other screens. */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(PreferenceUtil.INSTANCE.applicationLanguageContext(newBase));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -30,6 +30,7 @@ import code.name.elshafie.appthemehelper.util.TintHelper
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textview.MaterialTextView
+import com.obtetro.tvquranapp.QuranPlayingService
 import com.obtetro.tvquranapp.R
 import com.obtetro.tvquranapp.activities.PlayingQueueActivity
 import com.obtetro.tvquranapp.db.EntriesViewModel
@@ -221,7 +222,11 @@ class PlayerPlaybackControlsFragment : PlayerControlsFragment(R.layout.fragment_
     }
 
 
+    /** On: the button in the accent colour; off: as drawn. */
     override fun updateShuffleState() {
+        val shuffleButton = requireView().findViewById<AppCompatImageButton>(R.id.shuffleButton)
+        if (MusicPlayerRemote.shuffleMode == QuranPlayingService.SHUFFLE_MODE_SHUFFLE) shuffleButton.setColorFilter(ThemeStore.accentColor(requireContext()))
+        else shuffleButton.clearColorFilter()
     }
 
     private fun updateSong() {
