@@ -841,9 +841,11 @@ public class EntriesRepository {
             favoriteDao = dao;
         }
 
+        /** Only the favourite flag of the stored rows of that track (same id) changes, so each keeps its playlists. */
         @Override
         protected Void doInBackground(final QuranEntity... params) {
-            favoriteDao.updateFavoritTrack(params[0]);
+            for (QuranEntity row : favoriteDao.getAllFavoritesNormalList())
+                if (row.equals(params[0])) favoriteDao.updateFavoritTrack(row.setFavorite(params[0].isFavorite()));
             return null;
         }
     }
@@ -1013,14 +1015,19 @@ public class EntriesRepository {
 
         /**
          * A track already stored (same id, in a playlist) has only its favourite flag set, so it
-         * keeps its playlists; another track is inserted as given.
+         * keeps its playlists; another track is inserted under a row key of this store's own (0 makes
+         * one), so it replaces no other track's row. The caller keeps its own key.
          */
         @Override
         protected Void doInBackground(final QuranEntity... params) {
             List<QuranEntity> stored = favoritDao.getAllFavoritesNormalList();
             int row = stored.indexOf(params[0]);
-            if (row < 0) favoritDao.insertFavoritTrack(params[0]);
-            else favoritDao.updateFavoritTrack(stored.get(row).setFavorite(true));
+            if (row < 0) {
+                int key = params[0].getUnique_id();
+                params[0].setUnique_id(0);
+                favoritDao.insertFavoritTrack(params[0]);
+                params[0].setUnique_id(key);
+            } else favoritDao.updateFavoritTrack(stored.get(row).setFavorite(true));
             return null;
         }
     }
@@ -1232,21 +1239,28 @@ public class EntriesRepository {
         /**
          * Each track is tagged with the target playlist name before the bulk insert. A track
          * already stored (same id) gets the name added to its stored row, so it keeps its other
-         * playlists and its favourite flag; a new track is the caller's object, modified in place.
-         * An empty list inserts nothing.
+         * playlists and its favourite flag; a new track is the caller's object, modified in place
+         * and inserted under a row key of this store's own (0 makes one), so it replaces no other
+         * track's row; the caller keeps its own key. An empty list inserts nothing.
          */
         @Override
         protected Void doInBackground(final List<QuranEntity>... params) {
             List<QuranEntity> stored = playListWithTracksDao.getAllTracksInAllPlaylistsNormalList();
             List<QuranEntity> tracks = new ArrayList<>();
+            int[] keys = new int[params[0].size()];
             for (int i = 0; i < params[0].size(); i++) {
                 int row = stored.indexOf(params[0].get(i));
                 QuranEntity track = row < 0 ? params[0].get(i) : stored.get(row);
                 if (!track.getPlaylistList().contains(playlistName))
                     track.setPlaylistList(playlistName);
+                if (row < 0) {
+                    keys[i] = track.getUnique_id();
+                    track.setUnique_id(0);
+                }
                 tracks.add(track);
             }
             playListWithTracksDao.insertListIntoPlaylists(tracks);
+            for (int i = 0; i < keys.length; i++) if (keys[i] != 0) params[0].get(i).setUnique_id(keys[i]);
             return null;
         }
     }

@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -313,6 +314,45 @@ public class PlaylistsScreenTest {
         waitFor("favourite removed", () -> value(vm.getAllFavoriteTracks()).isEmpty());
         assertTrue(value(vm.getAllTracksInAllPlaylists()).stream().anyMatch(t -> title.equals(t.getTitle())
                 && t.getPlaylistList().contains("Night Prayer")));
+    }
+
+    @Test
+    public void thePlayersHeartTappedTwiceKeepsThePlayingTrackInItsPlaylist() throws Exception {
+        MainActivity activity = launch(new Intent(app, MainActivity.class));
+        RecyclerView selections = list(activity, R.id.recyclerView_quran_selection);
+        waitFor("quran selections shown", () -> selections.isShown() && selections.getChildCount() > 0);
+        String title = rowTitle(selections, 0);
+        QuranEntity shown = value(vm.getAllEntries()).stream().filter(t -> title.equals(t.getTitle())).findFirst().get();
+        playlist("Night Prayer", shown.getId());
+        selections.getChildAt(0).performClick();
+        waitFor("playing", () -> MusicPlayerRemote.isPlaying() && MusicPlayerRemote.INSTANCE.getCurrentTrack().getId() == shown.getId());
+
+        activity.findViewById(R.id.favoritButton).performClick();
+        PlayerPanelTest.favouriteStored(shown.getId(), true);
+        activity.findViewById(R.id.favoritButton).performClick();
+        PlayerPanelTest.favouriteStored(shown.getId(), false);
+        assertTrue(value(vm.getAllTracksInAllPlaylists()).stream().anyMatch(t -> t.getId() == shown.getId()
+                && t.getPlaylistList().contains("Night Prayer")));
+    }
+
+    @Test
+    public void aHeartOnAReciterProfileAndThenOneOnHomeAreBothFavourites() throws Exception {
+        MainActivity activity = ReciterProfileScreenTest.loaded(launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://recitations.example/ar/scholar/5/x/samir-rashid"))));
+        ReciterProfileScreenTest.track(activity, 0).findViewById(R.id.love_img).performClick();
+        waitFor("profile track stored", () -> value(vm.getAllFavoriteTracks()).size() == 1);
+        String liked = value(vm.getAllFavoriteTracks()).get(0).getTitle();
+
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.scrollingFragment, nav(activity).getCurrentDestination().getId());
+        RecyclerView selections = list(activity, R.id.recyclerView_quran_selection);
+        waitFor("quran selections shown", () -> selections.isShown() && selections.getChildCount() > 0);
+        String title = rowTitle(selections, 0);
+        selections.getChildAt(0).findViewById(R.id.love_img).performClick();
+        waitFor("both stored", () -> value(vm.getAllFavoriteTracks()).size() == 2);
+        List<String> titles = value(vm.getAllFavoriteTracks()).stream().map(QuranEntity::getTitle).collect(Collectors.toList());
+        assertTrue(titles.contains(liked) && titles.contains(title));
     }
 
     @Test
