@@ -100,6 +100,15 @@ public class MainScreenTest {
         return app;
     }
 
+    /** As prepare, in English, with home loaded on an earlier day: it does not fetch itself again under another screen. */
+    static Application prepareHomeLoadedEarlier() throws Exception {
+        Application app = prepare();
+        PreferenceUtil.INSTANCE.setContentLanguage("en");
+        PreferenceUtil.INSTANCE.setFirstTime(false);
+        PreferenceUtil.INSTANCE.setLastDatabasVersionForMainFragment(1);
+        return app;
+    }
+
     @After
     public void tearDown() {
         closeLaunched();

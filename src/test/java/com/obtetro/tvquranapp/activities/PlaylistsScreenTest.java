@@ -139,6 +139,13 @@ public class PlaylistsScreenTest {
         return activity;
     }
 
+    /** Home's first Quran selection as the entries store holds it, once home shows it. */
+    QuranEntity firstSelection(RecyclerView selections) throws InterruptedException {
+        waitFor("quran selections shown", () -> selections.isShown() && selections.getChildCount() > 0);
+        String title = rowTitle(selections, 0);
+        return value(vm.getAllEntries()).stream().filter(t -> title.equals(t.getTitle())).findFirst().get();
+    }
+
     static String text(MainActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -301,9 +308,8 @@ public class PlaylistsScreenTest {
     public void aHeartOnHomeChangesOnlyTheFavouriteFlagOfATrackInAPlaylist() throws Exception {
         MainActivity activity = launch(new Intent(app, MainActivity.class));
         RecyclerView selections = list(activity, R.id.recyclerView_quran_selection);
-        waitFor("quran selections shown", () -> selections.isShown() && selections.getChildCount() > 0);
-        String title = rowTitle(selections, 0);
-        QuranEntity shown = value(vm.getAllEntries()).stream().filter(t -> title.equals(t.getTitle())).findFirst().get();
+        QuranEntity shown = firstSelection(selections);
+        String title = shown.getTitle();
         vm.createNewPlaylist("Night Prayer");
         vm.insertListIntoPlaylists(Arrays.asList(shown), "Night Prayer");
 
@@ -320,9 +326,7 @@ public class PlaylistsScreenTest {
     public void thePlayersHeartTappedTwiceKeepsThePlayingTrackInItsPlaylist() throws Exception {
         MainActivity activity = launch(new Intent(app, MainActivity.class));
         RecyclerView selections = list(activity, R.id.recyclerView_quran_selection);
-        waitFor("quran selections shown", () -> selections.isShown() && selections.getChildCount() > 0);
-        String title = rowTitle(selections, 0);
-        QuranEntity shown = value(vm.getAllEntries()).stream().filter(t -> title.equals(t.getTitle())).findFirst().get();
+        QuranEntity shown = firstSelection(selections);
         playlist("Night Prayer", shown.getId());
         selections.getChildAt(0).performClick();
         waitFor("playing", () -> MusicPlayerRemote.isPlaying() && MusicPlayerRemote.INSTANCE.getCurrentTrack().getId() == shown.getId());
@@ -347,8 +351,7 @@ public class PlaylistsScreenTest {
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.scrollingFragment, nav(activity).getCurrentDestination().getId());
         RecyclerView selections = list(activity, R.id.recyclerView_quran_selection);
-        waitFor("quran selections shown", () -> selections.isShown() && selections.getChildCount() > 0);
-        String title = rowTitle(selections, 0);
+        String title = firstSelection(selections).getTitle();
         selections.getChildAt(0).findViewById(R.id.love_img).performClick();
         waitFor("both stored", () -> value(vm.getAllFavoriteTracks()).size() == 2);
         List<String> titles = value(vm.getAllFavoriteTracks()).stream().map(QuranEntity::getTitle).collect(Collectors.toList());

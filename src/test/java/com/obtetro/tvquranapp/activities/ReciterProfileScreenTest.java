@@ -28,7 +28,6 @@ import com.obtetro.tvquranapp.db.EntriesViewModel;
 import com.obtetro.tvquranapp.db.entities.QuranEntity;
 import com.obtetro.tvquranapp.db.entities.RecitersEntity;
 import com.obtetro.tvquranapp.services.MusicPlayerRemote;
-import com.obtetro.tvquranapp.utils.PreferenceUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,11 +52,7 @@ public class ReciterProfileScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        app = MainScreenTest.prepare();
-        PreferenceUtil.INSTANCE.setContentLanguage("en");
-        // Home was loaded on an earlier day: it does not fetch itself again under the profile.
-        PreferenceUtil.INSTANCE.setFirstTime(false);
-        PreferenceUtil.INSTANCE.setLastDatabasVersionForMainFragment(1);
+        app = MainScreenTest.prepareHomeLoadedEarlier();
     }
 
     @After

@@ -23,7 +23,6 @@ import com.obtetro.tvquranapp.DeviceServices;
 import com.obtetro.tvquranapp.R;
 import com.obtetro.tvquranapp.db.entities.RecitersEntity;
 import com.obtetro.tvquranapp.services.MusicPlayerRemote;
-import com.obtetro.tvquranapp.utils.PreferenceUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,11 +46,7 @@ public class SearchScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        app = MainScreenTest.prepare();
-        PreferenceUtil.INSTANCE.setContentLanguage("en");
-        // Home was loaded on an earlier day: it does not fetch itself again while the search runs.
-        PreferenceUtil.INSTANCE.setFirstTime(false);
-        PreferenceUtil.INSTANCE.setLastDatabasVersionForMainFragment(1);
+        app = MainScreenTest.prepareHomeLoadedEarlier();
     }
 
     @After
