@@ -432,6 +432,15 @@ public class EntriesRepository {
     }
 
     /**
+     * The row key a track takes in a store: that of its stored row (same id), or 0 for a track new
+     * to the store, which makes a key of the store's own, so it replaces no other track's row.
+     */
+    private static int storeKey(List<QuranEntity> stored, QuranEntity track) {
+        int row = stored.indexOf(track);
+        return row < 0 ? 0 : stored.get(row).getUnique_id();
+    }
+
+    /**
      * Each task uses only params[0]. Further arguments are ignored, and a call with none fails
      * inside the task.
      */
@@ -457,9 +466,13 @@ public class EntriesRepository {
             downloadedTracksDao = dao;
         }
 
+        /** Written under the row key of this store's own (see storeKey); the caller keeps its own key. */
         @Override
         protected Void doInBackground(final QuranEntity... params) {
+            int key = params[0].getUnique_id();
+            params[0].setUnique_id(storeKey(downloadedTracksDao.getAllDownloadedTracksNormalList(), params[0]));
             downloadedTracksDao.insertDownloadedTrack(params[0]);
+            params[0].setUnique_id(key);
             return null;
         }
     }
@@ -517,9 +530,11 @@ public class EntriesRepository {
             forYouDao = dao;
         }
 
+        /** Only the favourite flag of this store's rows of that track (same id) changes. */
         @Override
         protected Void doInBackground(final QuranEntity... params) {
-          forYouDao.updateForYouTrack(params[0]);
+            for (QuranEntity row : forYouDao.getAllForYouTracksNormalList())
+                if (row.equals(params[0])) forYouDao.updateForYouTrack(row.setFavorite(params[0].isFavorite()));
             return null;
         }
     }
@@ -559,9 +574,13 @@ public class EntriesRepository {
             smartCacheDao = dao;
         }
 
+        /** Written under the row key of this store's own (see storeKey); the caller keeps its own key. */
         @Override
         protected Void doInBackground(final QuranEntity... params) {
+            int key = params[0].getUnique_id();
+            params[0].setUnique_id(storeKey(smartCacheDao.getAllSmartCacheNormalList(), params[0]));
             smartCacheDao.insertSmartCache(params[0]);
+            params[0].setUnique_id(key);
             return null;
         }
     }
@@ -874,9 +893,11 @@ public class EntriesRepository {
             mAsyncTaskDao = dao;
         }
 
+        /** Only the favourite flag of this store's rows of that track (same id) changes. */
         @Override
         protected Void doInBackground(final QuranEntity... params) {
-            mAsyncTaskDao.updateEntry(params[0]);
+            for (QuranEntity row : mAsyncTaskDao.getAllEntriesNormalList())
+                if (row.equals(params[0])) mAsyncTaskDao.updateEntry(row.setFavorite(params[0].isFavorite()));
             return null;
         }
     }
@@ -906,7 +927,8 @@ public class EntriesRepository {
         }
 
         /**
-         * Upsert keyed on getUnique_id(). A new track is inserted as given. A known one is
+         * Upsert of the track found by its id, under the row key of this store's own (see
+         * storeKey); the caller keeps its own key. A new track is inserted. A known one is
          * overwritten by the passed entity after increseListenCount() has been applied to it, so
          * the count builds on the caller's copy, not on the stored row. Tasks started with
          * execute() run one at a time, so two history inserts from this class cannot interleave
@@ -914,13 +936,16 @@ public class EntriesRepository {
          */
         @Override
         protected Void doInBackground(final QuranEntity... params) {
-            if (historyDao.getHistoryById(params[0].getUnique_id()).isEmpty()) {
+            int key = params[0].getUnique_id();
+            params[0].setUnique_id(storeKey(historyDao.getAllHistoryNormalList(), params[0]));
+            if (params[0].getUnique_id() == 0) {
                 historyDao.insert(params[0]);
             } else {
                 // increseListenCount() is applied to the caller's object, so that object is
                 // changed as well.
                 historyDao.update(params[0].increseListenCount());
             }
+            params[0].setUnique_id(key);
             return null;
         }
     }

@@ -89,12 +89,14 @@ public class MainScreenTest {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(PicassoProvider.class);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        // The databases are process-wide singletons: each test starts from empty ones.
+        // The databases are process-wide singletons: each test starts from empty ones, each
+        // numbering its rows from 1 again, as on a fresh install.
         Executors.newSingleThreadExecutor().submit(() -> {
             for (RoomDatabase db : Arrays.<RoomDatabase>asList(EntireDatabase.getDatabase(app), HistoryDatabase.getDatabase(app),
                     PlayingQueueDatabase.getDatabase(app), FavoriteDatabase.getDatabase(app), SmartCasheDatabase.getDatabase(app),
                     DownloadedTracksDatabase.getDatabase(app), ForYouDatabase.getDatabase(app), SectionsDatabase.getDatabase(app))) {
                 db.clearAllTables();
+                db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM sqlite_sequence");
             }
         }).get(30, TimeUnit.SECONDS);
         return app;

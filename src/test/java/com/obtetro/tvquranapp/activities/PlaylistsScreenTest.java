@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -114,16 +115,23 @@ public class PlaylistsScreenTest {
     // ---- screens ----
 
     MainActivity tab(int destination) throws InterruptedException {
-        MainActivity activity = launch(new Intent(app, MainActivity.class));
+        return tab(launch(new Intent(app, MainActivity.class)), destination);
+    }
+
+    MainActivity tab(MainActivity activity, int destination) throws InterruptedException {
         ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(destination);
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         assertEquals(destination, nav(activity).getCurrentDestination().getId());
         return activity;
     }
 
-    /** Opens the details of favourites, downloads or a user playlist from the playlists tab. */
     MainActivity details(String name) throws InterruptedException {
-        MainActivity activity = tab(R.id.playlistsFragment);
+        return details(launch(new Intent(app, MainActivity.class)), name);
+    }
+
+    /** Opens the details of favourites, downloads or a user playlist from the playlists tab. */
+    MainActivity details(MainActivity activity, String name) throws InterruptedException {
+        tab(activity, R.id.playlistsFragment);
         if (name.equals(FAVOURITES)) {
             activity.findViewById(R.id.favorit_playlist_container).performClick();
         } else if (name.equals(DOWNLOADS)) {
@@ -457,5 +465,73 @@ public class PlaylistsScreenTest {
         favourite(2);
         downloaded(4, true);
         waitFor("counts follow", () -> text(activity, R.id.number).equals("2 tracks") && text(activity, R.id.number_downloads).equals("2 tracks"));
+    }
+
+    // ---- a track in several stores, each with row keys of its own ----
+
+    static List<String> titles(List<QuranEntity> rows) {
+        return rows.stream().map(QuranEntity::getTitle).sorted().collect(Collectors.toList());
+    }
+
+    /** The tracks a store holds, a row each. */
+    static List<Integer> ids(List<QuranEntity> rows) {
+        return rows.stream().map(QuranEntity::getId).sorted().collect(Collectors.toList());
+    }
+
+    /** Plays a row (the service keeps its track in the smart cache and the history), then downloads it from its ⋮ menu. */
+    String playAndDownload(RecyclerView rows, int row) throws InterruptedException {
+        String title = rowTitle(rows, row);
+        rows.getChildAt(row).performClick();
+        waitFor(title + " cached and in the history", () -> titles(value(vm.getAllSmartCache())).contains(title)
+                && titles(value(vm.getAllHistory())).contains(title));
+        pick(rows.getChildAt(row).findViewById(R.id.menu), R.id.action_download);
+        waitFor(title + " downloaded", () -> titles(value(vm.getAllDownloadedTracks())).contains(title));
+        return title;
+    }
+
+    @Test
+    public void tracksPlayedAndDownloadedFromHomeAndFromFavouritesAreEachKeptOnce() throws Exception {
+        MainActivity activity = launch(new Intent(app, MainActivity.class));
+        RecyclerView selections = list(activity, R.id.recyclerView_quran_selection);
+        firstSelection(selections);
+        List<String> four = new ArrayList<>(Arrays.asList(playAndDownload(selections, 0), playAndDownload(selections, 1)));
+        selections.getChildAt(2).findViewById(R.id.love_img).performClick();
+        selections.getChildAt(3).findViewById(R.id.love_img).performClick();
+        waitFor("two favourites", () -> value(vm.getAllFavoriteTracks()).size() == 2);
+
+        RecyclerView favourites = list(details(activity, FAVOURITES), R.id.fragment_FullList_recyclerView);
+        waitFor("favourites shown", () -> shows(favourites, 2));
+        four.add(playAndDownload(favourites, 0));
+        four.add(playAndDownload(favourites, 1));
+        four.sort(null);
+        EntriesViewModel stored = new EntriesViewModel(app);
+        assertEquals(four, titles(value(stored.getAllSmartCache())));
+        assertEquals(four, titles(value(stored.getAllDownloadedTracks())));
+        assertEquals(four, titles(value(stored.getAllHistory())));
+    }
+
+    @Test
+    public void heartsInFavouritesLeaveHomesRowsAndTheTracksForYouAsTheyWere() throws Exception {
+        PlayerPanelTest.settle(); // an earlier test's late home reply stores home's rows first, not under this test
+        vm.insertForYouTrackList(tracks(1, 2, 3, 4));
+        waitFor("tracks for you stored", () -> value(vm.getAllForYouTracks()).size() == 4);
+        MainActivity activity = launch(new Intent(app, MainActivity.class));
+        RecyclerView selections = list(activity, R.id.recyclerView_quran_selection);
+        firstSelection(selections);
+        List<Integer> home = ids(value(vm.getAllEntries()));
+        for (int row = 2; row < 5; row++) selections.getChildAt(row).findViewById(R.id.love_img).performClick();
+        waitFor("three favourites", () -> value(vm.getAllFavoriteTracks()).size() == 3);
+
+        RecyclerView favourites = list(details(activity, FAVOURITES), R.id.fragment_FullList_recyclerView);
+        waitFor("favourites shown", () -> shows(favourites, 3));
+        favourites.getChildAt(2).performClick();
+        waitFor("playing", MusicPlayerRemote::isPlaying);
+        favourites.getChildAt(0).findViewById(R.id.love_img).performClick();
+        waitFor("a heart taken back", () -> value(vm.getAllFavoriteTracks()).size() == 2);
+        activity.findViewById(R.id.favoritButton).performClick();
+        PlayerPanelTest.favouriteStored(MusicPlayerRemote.INSTANCE.getCurrentTrack().getId(), false);
+        EntriesViewModel stored = new EntriesViewModel(app);
+        assertEquals(home, ids(value(stored.getAllEntries())));
+        assertEquals(Arrays.asList(1, 2, 3, 4), ids(value(stored.getAllForYouTracks())));
     }
 }

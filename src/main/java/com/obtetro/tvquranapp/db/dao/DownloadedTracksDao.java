@@ -39,5 +39,7 @@ public interface DownloadedTracksDao {
      */
     @Query("SELECT * from quran_track")
     LiveData<List<QuranEntity>> getAllDownloadedTracks();
+    @Query("SELECT * from quran_track")
+    List<QuranEntity> getAllDownloadedTracksNormalList();
 
 }

@@ -272,89 +272,7 @@ public final class DownloadedTracksDao_Impl implements DownloadedTracksDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"quran_track"}, false, new Callable<List<QuranEntity>>() {
       @Override
       public List<QuranEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          // Columns are looked up by name, so the order of SELECT * does not matter, but a missing
-          // column throws.
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "author_id");
-          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
-          final int _cursorIndexOfViewsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "views_count");
-          final int _cursorIndexOfReciterName = CursorUtil.getColumnIndexOrThrow(_cursor, "reciter_name");
-          final int _cursorIndexOfReciterPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "reciter_photo");
-          final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
-          final int _cursorIndexOfCategoryDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "category_desc");
-          final int _cursorIndexOfSoundPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
-          final int _cursorIndexOfUpVotes = CursorUtil.getColumnIndexOrThrow(_cursor, "up_votes");
-          final int _cursorIndexOfTrackType = CursorUtil.getColumnIndexOrThrow(_cursor, "track_type");
-          final int _cursorIndexOfFistOrSecond = CursorUtil.getColumnIndexOrThrow(_cursor, "fistOrSecond");
-          final int _cursorIndexOfIsHistory = CursorUtil.getColumnIndexOrThrow(_cursor, "isHistory");
-          final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
-          final int _cursorIndexOfDownloadedPath = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedPath");
-          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
-          final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "is_offline");
-          final int _cursorIndexOfSmartCaheDire = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_cache_dire");
-          final int _cursorIndexOfPlayListId = CursorUtil.getColumnIndexOrThrow(_cursor, "play_list_id");
-          final int _cursorIndexOfPlayListName = CursorUtil.getColumnIndexOrThrow(_cursor, "playList_name");
-          final int _cursorIndexOfLastListendTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_listend_timeStamp");
-          final int _cursorIndexOfPlaylistList = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistList");
-          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorit");
-          final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_id");
-          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
-          final int _cursorIndexOfIsInSmartCach = CursorUtil.getColumnIndexOrThrow(_cursor, "is_in_smart_cach");
-          final int _cursorIndexOfListenCount = CursorUtil.getColumnIndexOrThrow(_cursor, "listen_count");
-          final int _cursorIndexOfAddedTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "added_timeStamp");
-          final int _cursorIndexOfThumbString = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_string");
-          // An empty table yields an empty list, never null.
-          final List<QuranEntity> _result = new ArrayList<QuranEntity>(_cursor.getCount());
-          while(_cursor.moveToNext()) {
-            final QuranEntity _item;
-            _item = new QuranEntity();
-            _item.id = _cursor.getInt(_cursorIndexOfId);
-            _item.setAuthor_id(_cursor.getInt(_cursorIndexOfAuthorId));
-            _item.title = _cursor.getString(_cursorIndexOfTitle);
-            _item.setContent(_cursor.getString(_cursorIndexOfContent));
-            _item.setViews_count(_cursor.getInt(_cursorIndexOfViewsCount));
-            _item.reciter_name = _cursor.getString(_cursorIndexOfReciterName);
-            _item.setReciter_photo(_cursor.getString(_cursorIndexOfReciterPhoto));
-            _item.setCategory_name(_cursor.getString(_cursorIndexOfCategoryName));
-            _item.setCategory_desc(_cursor.getString(_cursorIndexOfCategoryDesc));
-            _item.soundPath = _cursor.getString(_cursorIndexOfSoundPath);
-            _item.setUpVotes(_cursor.getInt(_cursorIndexOfUpVotes));
-            _item.setTrackType(_cursor.getInt(_cursorIndexOfTrackType));
-            _item.setFistOrSecond(_cursor.getString(_cursorIndexOfFistOrSecond));
-            _item.setIsHistory(_cursor.getInt(_cursorIndexOfIsHistory));
-            _item.isDownloaded = _cursor.getString(_cursorIndexOfIsDownloaded);
-            _item.downloadedPath = _cursor.getString(_cursorIndexOfDownloadedPath);
-            _item.setOrder(_cursor.getInt(_cursorIndexOfOrder));
-            _item.isOffline = _cursor.getString(_cursorIndexOfIsOffline);
-            _item.smartCaheDire = _cursor.getString(_cursorIndexOfSmartCaheDire);
-            _item.playListId = _cursor.getInt(_cursorIndexOfPlayListId);
-            _item.playListName = _cursor.getString(_cursorIndexOfPlayListName);
-            _item.setLastListendTimeStamp(_cursor.getString(_cursorIndexOfLastListendTimeStamp));
-            // Read back through the converter paired with the one used in bind.
-            _item.playlistList = QuranEntity.Converters.fromString(_cursor.getString(_cursorIndexOfPlaylistList));
-            final boolean _tmpIsFavorite;
-            _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
-            _item.isFavorite = _tmpIsFavorite;
-            _item.setUnique_id(_cursor.getInt(_cursorIndexOfUniqueId));
-            // duration is stored and read as a 64-bit long; the other numeric fields are read as
-            // int.
-            _item.duration = _cursor.getLong(_cursorIndexOfDuration);
-            final boolean _tmpIsInSmartCach;
-            _tmpIsInSmartCach = _cursor.getInt(_cursorIndexOfIsInSmartCach) != 0;
-            _item.isInSmartCach = _tmpIsInSmartCach;
-            _item.setListenCount(_cursor.getInt(_cursorIndexOfListenCount));
-            _item.added_timeStamp = _cursor.getString(_cursorIndexOfAddedTimeStamp);
-            _item.thumbString = _cursor.getString(_cursorIndexOfThumbString);
-            _result.add(_item);
-          }
-          return _result;
-        } finally {
-          // Closed in finally so an exception while mapping rows does not leak the cursor.
-          _cursor.close();
-        }
+        return __readAll(_statement);
       }
 
       // The query object is kept for every re-run of the LiveData and released only when this
@@ -364,5 +282,103 @@ public final class DownloadedTracksDao_Impl implements DownloadedTracksDao {
         _statement.release();
       }
     });
+  }
+
+  @Override
+  public List<QuranEntity> getAllDownloadedTracksNormalList() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from quran_track", 0);
+    __db.assertNotSuspendingTransaction();
+    try {
+      return __readAll(_statement);
+    } finally {
+      _statement.release();
+    }
+  }
+
+  /** Every row the query gives, read on the caller's thread; both reads above map rows here. */
+  private List<QuranEntity> __readAll(final RoomSQLiteQuery _statement) {
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      // Columns are looked up by name, so the order of SELECT * does not matter, but a missing
+      // column throws.
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "author_id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfViewsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "views_count");
+      final int _cursorIndexOfReciterName = CursorUtil.getColumnIndexOrThrow(_cursor, "reciter_name");
+      final int _cursorIndexOfReciterPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "reciter_photo");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+      final int _cursorIndexOfCategoryDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "category_desc");
+      final int _cursorIndexOfSoundPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfUpVotes = CursorUtil.getColumnIndexOrThrow(_cursor, "up_votes");
+      final int _cursorIndexOfTrackType = CursorUtil.getColumnIndexOrThrow(_cursor, "track_type");
+      final int _cursorIndexOfFistOrSecond = CursorUtil.getColumnIndexOrThrow(_cursor, "fistOrSecond");
+      final int _cursorIndexOfIsHistory = CursorUtil.getColumnIndexOrThrow(_cursor, "isHistory");
+      final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+      final int _cursorIndexOfDownloadedPath = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedPath");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "is_offline");
+      final int _cursorIndexOfSmartCaheDire = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_cache_dire");
+      final int _cursorIndexOfPlayListId = CursorUtil.getColumnIndexOrThrow(_cursor, "play_list_id");
+      final int _cursorIndexOfPlayListName = CursorUtil.getColumnIndexOrThrow(_cursor, "playList_name");
+      final int _cursorIndexOfLastListendTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_listend_timeStamp");
+      final int _cursorIndexOfPlaylistList = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistList");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorit");
+      final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_id");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfIsInSmartCach = CursorUtil.getColumnIndexOrThrow(_cursor, "is_in_smart_cach");
+      final int _cursorIndexOfListenCount = CursorUtil.getColumnIndexOrThrow(_cursor, "listen_count");
+      final int _cursorIndexOfAddedTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "added_timeStamp");
+      final int _cursorIndexOfThumbString = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_string");
+      // An empty table yields an empty list, never null.
+      final List<QuranEntity> _result = new ArrayList<QuranEntity>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final QuranEntity _item;
+        _item = new QuranEntity();
+        _item.id = _cursor.getInt(_cursorIndexOfId);
+        _item.setAuthor_id(_cursor.getInt(_cursorIndexOfAuthorId));
+        _item.title = _cursor.getString(_cursorIndexOfTitle);
+        _item.setContent(_cursor.getString(_cursorIndexOfContent));
+        _item.setViews_count(_cursor.getInt(_cursorIndexOfViewsCount));
+        _item.reciter_name = _cursor.getString(_cursorIndexOfReciterName);
+        _item.setReciter_photo(_cursor.getString(_cursorIndexOfReciterPhoto));
+        _item.setCategory_name(_cursor.getString(_cursorIndexOfCategoryName));
+        _item.setCategory_desc(_cursor.getString(_cursorIndexOfCategoryDesc));
+        _item.soundPath = _cursor.getString(_cursorIndexOfSoundPath);
+        _item.setUpVotes(_cursor.getInt(_cursorIndexOfUpVotes));
+        _item.setTrackType(_cursor.getInt(_cursorIndexOfTrackType));
+        _item.setFistOrSecond(_cursor.getString(_cursorIndexOfFistOrSecond));
+        _item.setIsHistory(_cursor.getInt(_cursorIndexOfIsHistory));
+        _item.isDownloaded = _cursor.getString(_cursorIndexOfIsDownloaded);
+        _item.downloadedPath = _cursor.getString(_cursorIndexOfDownloadedPath);
+        _item.setOrder(_cursor.getInt(_cursorIndexOfOrder));
+        _item.isOffline = _cursor.getString(_cursorIndexOfIsOffline);
+        _item.smartCaheDire = _cursor.getString(_cursorIndexOfSmartCaheDire);
+        _item.playListId = _cursor.getInt(_cursorIndexOfPlayListId);
+        _item.playListName = _cursor.getString(_cursorIndexOfPlayListName);
+        _item.setLastListendTimeStamp(_cursor.getString(_cursorIndexOfLastListendTimeStamp));
+        // Read back through the converter paired with the one used in bind.
+        _item.playlistList = QuranEntity.Converters.fromString(_cursor.getString(_cursorIndexOfPlaylistList));
+        final boolean _tmpIsFavorite;
+        _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
+        _item.isFavorite = _tmpIsFavorite;
+        _item.setUnique_id(_cursor.getInt(_cursorIndexOfUniqueId));
+        // duration is stored and read as a 64-bit long; the other numeric fields are read as
+        // int.
+        _item.duration = _cursor.getLong(_cursorIndexOfDuration);
+        final boolean _tmpIsInSmartCach;
+        _tmpIsInSmartCach = _cursor.getInt(_cursorIndexOfIsInSmartCach) != 0;
+        _item.isInSmartCach = _tmpIsInSmartCach;
+        _item.setListenCount(_cursor.getInt(_cursorIndexOfListenCount));
+        _item.added_timeStamp = _cursor.getString(_cursorIndexOfAddedTimeStamp);
+        _item.thumbString = _cursor.getString(_cursorIndexOfThumbString);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // Closed in finally so an exception while mapping rows does not leak the cursor.
+      _cursor.close();
+    }
   }
 }
