@@ -61,9 +61,7 @@ public class FullRecitersFragment extends Fragment {
     private boolean isFirstTime = true;
 
     /**
-     * Set true on attach, view creation and resume, and false on detach and destroy. The observers
-     * here are owned by the activity, so they can keep firing after this fragment goes. This flag
-     * keeps them off the views.
+     * Set true on attach, view creation and resume, and false on detach and destroy.
      */
     private boolean isActive = true;
 
@@ -136,8 +134,8 @@ public class FullRecitersFragment extends Fragment {
 
     private void prepareFullLikedRecitersObserver() {
 
-        // The activity is the owner, so every view creation adds one more observer.
-        entriesViewModel.getAllFavoritesReciters().observe(requireActivity(), recitersEntities -> {
+        // Bound to the view, so it goes with it and each view has one.
+        entriesViewModel.getAllFavoritesReciters().observe(getViewLifecycleOwner(), recitersEntities -> {
             if (isActive) {
                 progressBar.setVisibility(View.GONE);
 
@@ -150,7 +148,7 @@ public class FullRecitersFragment extends Fragment {
         // Emissions are rendered until one brings rows. isFirstTime turns false then, so later
         // changes are ignored, while the rows of the server insert below still come in. The -1
         // and the content language are passed through unchanged.
-        entriesViewModel.getAllRecitersAZ(-1, PreferenceUtil.INSTANCE.getContentLanguage()).observe(requireActivity(), recitersEntities -> {
+        entriesViewModel.getAllRecitersAZ(-1, PreferenceUtil.INSTANCE.getContentLanguage()).observe(getViewLifecycleOwner(), recitersEntities -> {
             if (isActive && isFirstTime) {
 
                 // The map is a field, so it is cleared first to drop entries from an earlier call.
@@ -202,12 +200,12 @@ public class FullRecitersFragment extends Fragment {
     }
 
     /**
-     * addItemDecoration adds rather than replaces, so each call stacks another divider on the same
-     * RecyclerView.
+     * addItemDecoration adds rather than replaces, so the divider is added only to a RecyclerView
+     * that has none yet.
      */
     private void setupRecitersRecyclerView(RecyclerView recyclerView, List<RecitersEntity> list) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new LineDeviderItemDecoration(getActivity()));
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new LineDeviderItemDecoration(getActivity()));
 
         setRecitersListItems(recyclerView, list);
     }
@@ -249,11 +247,15 @@ public class FullRecitersFragment extends Fragment {
                         e.printStackTrace();
                         System.out.println("Exception: " + e.getMessage());
                     }
+                    // The progress bar stops once the reply is handled, whatever it brought;
+                    // stored rows come in through the observer.
+                    progressBar.setVisibility(View.GONE);
 
 
                 }, error -> {
             VolleyLog.e("Error: ", error.getMessage());
             System.out.println("Error: " + error.getMessage());
+            progressBar.setVisibility(View.GONE);
         });
 
 

@@ -135,11 +135,12 @@ public class FullSectionTracksFragment extends Fragment {
     }
 
     /**
-     * Each emission adds another divider decoration to the same RecyclerView.
+     * The divider decoration is added only to a RecyclerView that has none yet, as each emission
+     * comes here.
      */
     private void setupTracksRecyclerView(RecyclerView recyclerView, List<QuranEntity> list){
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new LineDeviderItemDecoration(getActivity()));
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new LineDeviderItemDecoration(getActivity()));
 
         setListItemsSorted(recyclerView, list);
     }

@@ -43,8 +43,8 @@ public class FullTracksFragment extends Fragment {
 
     private boolean freezClick = false;
     /**
-     * Maps each track to its listen count, filled by the most-listened observer. It is never
-     * cleared, so tracks from earlier emissions stay in the ranking.
+     * Maps each track to its listen count, filled by the most-listened observer from each
+     * emission anew.
      */
     private Map<QuranEntity, Integer> mostListendTracks = new HashMap<QuranEntity, Integer>();
     private HashMap<Integer, QuranEntity> mostListnedTracksHashMap = new HashMap<Integer, QuranEntity>();
@@ -120,7 +120,7 @@ public class FullTracksFragment extends Fragment {
     }
 
     private void prepareTracksForYouObserver() {
-        entriesViewModel.getAllForYouTracks().observe(requireActivity(), entries -> {
+        entriesViewModel.getAllForYouTracks().observe(getViewLifecycleOwner(), entries -> {
             if (isActive) {
                 if (!entries.isEmpty()) {
                     // Shuffles the emitted list in place, so every emission shows a new random
@@ -134,12 +134,13 @@ public class FullTracksFragment extends Fragment {
     }
 
     private void prepareMostListenedTracksObserver() {
-        // Observers owned by the activity outlive this fragment's view. The isActive check keeps
-        // them off the views after detach.
-        entriesViewModel.getAllHistory().observe(getActivity(), entries -> {
+        // Observers live as long as this fragment's view.
+        entriesViewModel.getAllHistory().observe(getViewLifecycleOwner(), entries -> {
             // An empty history renders nothing and keeps the current list.
             if (isActive && entries.size() > 0) {
 
+                // Tracks and counts of an earlier emission go, so the ranking is this one's.
+                mostListendTracks.clear();
                 for (QuranEntity element : entries) {
                     mostListendTracks.put(element, element.getListenCount());
                 }
@@ -159,7 +160,7 @@ public class FullTracksFragment extends Fragment {
     }
 
     private void prepareFullHistoryObserver() {
-        entriesViewModel.getAllHistory().observe(getActivity(), entries -> {
+        entriesViewModel.getAllHistory().observe(getViewLifecycleOwner(), entries -> {
             if (isActive) {
                 // Unlike the other observers, this one also renders an empty history, installing
                 // an adapter with no rows.
@@ -179,11 +180,11 @@ public class FullTracksFragment extends Fragment {
     }
 
     /**
-     * addItemDecoration stacks, so every emission adds another divider.
+     * addItemDecoration stacks, so the divider is added only to a list that has none yet.
      */
     private void setupTracksRecyclerView(RecyclerView recyclerView, List<QuranEntity> list) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new LineDeviderItemDecoration(getActivity()));
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new LineDeviderItemDecoration(getActivity()));
 
         setListItemsSorted(recyclerView, list);
     }

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -110,10 +112,15 @@ public class LibraryFragment extends Fragment {
     private HashMap<Integer, RecitersEntity> recitersesHashMap = new HashMap<>();
 
     /**
-     * Gate for the activity-scoped LiveData observers registered in onResume. They stay registered
-     * after this fragment is detached, and this flag keeps them from touching its views.
+     * Gate for the LiveData observers registered in onResume.
      */
     private boolean isActive = true;
+
+    /**
+     * The live data the delayed block of onResume observed last. Their observers are removed
+     * before it observes again, so a resume replaces the last one's observers.
+     */
+    private final List<LiveData<?>> observedOnResume = new ArrayList<>();
 
     public LibraryFragment() {
         // Required empty public constructor
@@ -285,19 +292,19 @@ public class LibraryFragment extends Fragment {
         isActive = true;
         // Runs 300 ms after resume on the main thread.
         new Handler().postDelayed(() -> {
-            if (getActivity() != null) {
+            if (getActivity() != null && getView() != null) {
+                for (LiveData<?> data : observedOnResume) data.removeObservers(getViewLifecycleOwner());
+                observedOnResume.clear();
                 // Clearing the activity's store discards every activity-scoped ViewModel, not only
                 // EntriesViewModel. The get() below therefore always builds a fresh instance, and
                 // any other screen that asks the activity for a ViewModel afterwards also gets a
                 // new one.
                 getActivity().getViewModelStore().clear();
                 entriesViewModel = ViewModelProviders.of(getActivity()).get(EntriesViewModel.class);
-                // These observers are bound to the activity's lifecycle, not the fragment's, so
-                // they keep firing after this fragment's view is gone. The isActive check is the
-                // only thing keeping them off these views then. Section id 22 here must match the
-                // tracks_type sent by its show-all link and the category_id fetched and stored
-                // under 22.
-                entriesViewModel.getAllSingeSectionTracks(22, LOAD_LIMIT).observe(getActivity(), quranEntities -> {
+                // These observers live as long as this fragment's view. Section id 22 here must
+                // match the tracks_type sent by its show-all link and the category_id fetched and
+                // stored under 22.
+                observeOnResume(entriesViewModel.getAllSingeSectionTracks(22, LOAD_LIMIT), quranEntities -> {
                             if (isActive) {
                                 // The progress bar is hidden only by this section's observer; the
                                 // other sections never touch it.
@@ -318,11 +325,11 @@ public class LibraryFragment extends Fragment {
                         }
                 );
 
-                // Unlike the track sections, an empty reciter list changes nothing: the refresh
-                // spinner keeps spinning and all_reciters_layout keeps its current visibility. The
-                // spinner started by a pull-to-refresh or the first-run fetch is stopped only
-                // here.
-                entriesViewModel.getAllRecitersAZ(LOAD_LIMIT).observe(getActivity(), recitersList -> {
+                // Unlike the track sections, an empty reciter list changes nothing:
+                // all_reciters_layout keeps its current visibility. The spinner started by a
+                // pull-to-refresh or the first-run fetch is stopped here, and once the A–Z reply
+                // has been handled.
+                observeOnResume(entriesViewModel.getAllRecitersAZ(LOAD_LIMIT), recitersList -> {
                     if (isActive) {
                         if (!recitersList.isEmpty()) {
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -335,7 +342,7 @@ public class LibraryFragment extends Fragment {
                     }
                 });
 
-                entriesViewModel.getAllSingeSectionTracks(7, LOAD_LIMIT).observe(getActivity(), quranEntities -> {
+                observeOnResume(entriesViewModel.getAllSingeSectionTracks(7, LOAD_LIMIT), quranEntities -> {
                     if (isActive) {
 
                         if (!quranEntities.isEmpty()) {
@@ -350,7 +357,7 @@ public class LibraryFragment extends Fragment {
                     }
                 });
 
-                entriesViewModel.getAllSingeSectionTracks(5, LOAD_LIMIT).observe(getActivity(), quranEntities -> {
+                observeOnResume(entriesViewModel.getAllSingeSectionTracks(5, LOAD_LIMIT), quranEntities -> {
                     if (isActive) {
                         if (!quranEntities.isEmpty()) {
                             beautiful_recitations_layout.setVisibility(View.VISIBLE);
@@ -361,7 +368,7 @@ public class LibraryFragment extends Fragment {
                     }
                 });
 
-                entriesViewModel.getAllSingeSectionTracks(6, LOAD_LIMIT).observe(getActivity(), quranEntities -> {
+                observeOnResume(entriesViewModel.getAllSingeSectionTracks(6, LOAD_LIMIT), quranEntities -> {
                     if (isActive) {
                         if (!quranEntities.isEmpty()) {
                             ruqyah_recitations_layout.setVisibility(View.VISIBLE);
@@ -373,7 +380,7 @@ public class LibraryFragment extends Fragment {
                     }
                 });
 
-                entriesViewModel.getAllSingeSectionTracks(8, LOAD_LIMIT).observe(getActivity(), quranEntities -> {
+                observeOnResume(entriesViewModel.getAllSingeSectionTracks(8, LOAD_LIMIT), quranEntities -> {
                     if (isActive) {
                         if (!quranEntities.isEmpty()) {
                             daily_dhikr_layout.setVisibility(View.VISIBLE);
@@ -383,7 +390,7 @@ public class LibraryFragment extends Fragment {
                         }
                     }
                 });
-                entriesViewModel.getAllSingeSectionTracks(4, LOAD_LIMIT).observe(getActivity(), quranEntities -> {
+                observeOnResume(entriesViewModel.getAllSingeSectionTracks(4, LOAD_LIMIT), quranEntities -> {
                     if (isActive) {
                         if (!quranEntities.isEmpty()) {
                             dua_layout.setVisibility(View.VISIBLE);
@@ -395,7 +402,7 @@ public class LibraryFragment extends Fragment {
                     }
                 });
 
-                entriesViewModel.getAllSingeSectionTracks(13, LOAD_LIMIT).observe(getActivity(), quranEntities -> {
+                observeOnResume(entriesViewModel.getAllSingeSectionTracks(13, LOAD_LIMIT), quranEntities -> {
                     if (isActive) {
                         if (!quranEntities.isEmpty()) {
                             visitor_recitations_layout.setVisibility(View.VISIBLE);
@@ -406,7 +413,7 @@ public class LibraryFragment extends Fragment {
                     }
                 });
 
-                entriesViewModel.getAllSingeSectionTracks(9, LOAD_LIMIT).observe(getActivity(), quranEntities -> {
+                observeOnResume(entriesViewModel.getAllSingeSectionTracks(9, LOAD_LIMIT), quranEntities -> {
                     if (isActive) {
                         if (!quranEntities.isEmpty()) {
                             adhan_layout.setVisibility(View.VISIBLE);
@@ -419,6 +426,14 @@ public class LibraryFragment extends Fragment {
 
             }
         }, 300);
+    }
+
+    /**
+     * Observes for this fragment's view, and keeps the data so that the next resume removes it.
+     */
+    private <T> void observeOnResume(LiveData<T> data, Observer<T> observer) {
+        observedOnResume.add(data);
+        data.observe(getViewLifecycleOwner(), observer);
     }
 
     @Override
@@ -468,11 +483,14 @@ public class LibraryFragment extends Fragment {
                         e.printStackTrace();
                         System.out.println("Exception: " + e.getMessage());
                     }
+                    // Whatever the reply brought, the refresh it was asked by has ended.
+                    mSwipeRefreshLayout.setRefreshing(false);
 
                 },
                 error -> {
                     VolleyLog.e("Error: ", error.getMessage());
                     System.out.println("Error: " + error.getMessage());
+                    mSwipeRefreshLayout.setRefreshing(false);
                 }
         );
         // Worked timing: the first attempt waits 30000 ms; with Volley's default one retry and
@@ -788,7 +806,7 @@ public class LibraryFragment extends Fragment {
     private void setupRecyclerViewSorted(RecyclerView recyclerView, List<QuranEntity> quranEntities, int limit) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         LineDeviderItemDecoration itemDecorator = new LineDeviderItemDecoration(getActivity());
-        recyclerView.addItemDecoration(itemDecorator);
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(itemDecorator);
         Collections.shuffle(quranEntities);
         setListItemsSorted(recyclerView, quranEntities, limit);
     }

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -23,6 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -157,6 +159,11 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
     private RecyclerView listnedHistoryRecyclerView;
     private boolean isSharedFilePlayed = false;
     /**
+     * The for-you tracks the delayed block of onResume observed last; a new one is asked for on
+     * each resume.
+     */
+    private LiveData<List<QuranEntity>> forYouTracksData;
+    /**
      * Values for the tracks_type argument passed to the full tracks screen.
      */
     public final static String FULL_HISTORY_TYPE = "full_history_type";
@@ -187,6 +194,12 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
         if (isSharedRecitationLink()) {
             isSharedFilePlayed = MusicPlayerRemote.INSTANCE.playOutSource(getArguments().getString("starting_url"));
         }
+    }
+
+    /** A reciter's page link: its third path segment is the numeric id, its fifth the name. */
+    private static boolean isReciterLink(String url) {
+        List<String> segments = Uri.parse(url).getPathSegments();
+        return segments.size() > 4 && TextUtils.isDigitsOnly(segments.get(2));
     }
 
     /** A download link ending in .mp3 that this fragment has not played yet. */
@@ -283,19 +296,19 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
         // ending in .mp3 is played straight away, or once the service is connected.
         if (isSharedRecitationLink()) {
             isSharedFilePlayed = MusicPlayerRemote.INSTANCE.playOutSource(getArguments().getString("starting_url"));
-        } else if (getArguments().getString("starting_url") != null && !isSharedFilePlayed && getArguments().getString("starting_url").startsWith("https://recitations.example/ar/scholar/")) {
+        } else if (getArguments().getString("starting_url") != null && !isSharedFilePlayed && getArguments().getString("starting_url").startsWith("https://recitations.example/ar/scholar/") && isReciterLink(getArguments().getString("starting_url"))) {
 
             // Scholar link path segments are read by position: segment 2 is the numeric reciter id
             // and segment 4 is the name with hyphens. For example, /en/scholar/57/x/abc-def gives
-            // id 57 and name "abc def". Fewer than five segments throws IndexOutOfBoundsException,
-            // and a non-numeric id throws NumberFormatException.
+            // id 57 and name "abc def". A link with fewer segments or a non-numeric id opens no
+            // reciter, and home shows.
             List<String> ids = Uri.parse(getArguments().getString("starting_url")).getPathSegments();
             Bundle bundle = new Bundle();
             bundle.putParcelable("passed_reciter", new RecitersEntity().setId(Integer.parseInt(ids.get(2))).setName(ids.get(4).replace("-", " ")));
             Navigation.findNavController(requireActivity(), R.id.fragment_container).navigate(R.id.action_go_to_reciter, bundle);
 
             isSharedFilePlayed = true;
-        } else if (getArguments().getString("starting_url") != null && !isSharedFilePlayed && getArguments().getString("starting_url").startsWith("https://recitations.example/en/scholar/")) {
+        } else if (getArguments().getString("starting_url") != null && !isSharedFilePlayed && getArguments().getString("starting_url").startsWith("https://recitations.example/en/scholar/") && isReciterLink(getArguments().getString("starting_url"))) {
 
             List<String> ids = Uri.parse(getArguments().getString("starting_url")).getPathSegments();
             Bundle bundle = new Bundle();
@@ -911,6 +924,10 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
         // Runs 300 ms after resume.
         new Handler().postDelayed(() -> {
             if (getActivity() != null && getView() != null) {
+                // The observers the last resume added to this view go before new ones come.
+                entriesViewModel.getAllEntries().removeObservers(getViewLifecycleOwner());
+                entriesViewModel.getAllHistory().removeObservers(getViewLifecycleOwner());
+                if (forYouTracksData != null) forYouTracksData.removeObservers(getViewLifecycleOwner());
                 // Clearing the activity's ViewModelStore discards every activity-scoped view
                 // model, not only this one. Each resume therefore gets a fresh EntriesViewModel
                 // with fresh LiveData.
@@ -1009,7 +1026,8 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                     }
                 });
 
-                entriesViewModel.getAllForYouTracks().observe(getViewLifecycleOwner(), (List<QuranEntity> forYouTracks) -> {
+                forYouTracksData = entriesViewModel.getAllForYouTracks();
+                forYouTracksData.observe(getViewLifecycleOwner(), (List<QuranEntity> forYouTracks) -> {
                     if (isActive) {
                         if (forYouTracks.isEmpty()) {
                             tracks_for_you_layout.setVisibility(View.GONE);
@@ -1066,8 +1084,9 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
     }
 
     /**
-     * Builds one reciter item per track from the track's author fields, with listedRecitersList
-     * recording author ids already seen.
+     * Builds one reciter item per author from the tracks' author fields, with listedRecitersList
+     * recording author ids already seen; a later track of a listed author adds its count to that
+     * author's item.
      */
     private void setupMostListenedRecitersRecyclerView(List<QuranEntity> filterdMostListenedEntries) {
         List<Integer> listedRecitersList = new ArrayList<>();
@@ -1082,7 +1101,8 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                     .setReciterImage(filterdMostListenedEntries.get(i).getReciter_photo());
 
             if (listedRecitersList.contains(filterdMostListenedEntries.get(i).getAuthor_id())) {
-                filteredList.add(recitersEntity.setListenCount(recitersEntity.getListenCount() + filterdMostListenedEntries.get(i).getListenCount()));
+                RecitersEntity listed = filteredList.get(listedRecitersList.indexOf(filterdMostListenedEntries.get(i).getAuthor_id()));
+                listed.setListenCount(listed.getListenCount() + filterdMostListenedEntries.get(i).getListenCount());
             } else {
                 listedRecitersList.add(filterdMostListenedEntries.get(i).getAuthor_id());
 
@@ -1122,8 +1142,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
 
     /**
      * Merges into recitersesHashMap, keeping the first item per id; that map also holds reciters
-     * gathered by performBrowsHome. The list shown is every value in the map, in HashMap order,
-     * not sorted by listen count.
+     * gathered by performBrowsHome. The list shown is the items given, in their order.
      */
     private void setupRecitersRecyclerView(RecyclerView recyclerView, List<RecitersEntity> items) {
         for (int i = 0; i < items.size(); i++) {
@@ -1134,7 +1153,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
         }
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
-        setListItems(recyclerView, new ArrayList<>(recitersesHashMap.values()));
+        setListItems(recyclerView, items);
     }
 
 
@@ -1189,12 +1208,13 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
 
 
     /**
-     * Each call sets a new layout manager and a new SortedSorahAdapter capped at limit rows.
+     * Each call sets a new layout manager and a new SortedSorahAdapter capped at limit rows; the
+     * divider is added only to a list that has none yet.
      */
     private void setupRecyclerViewSorted(RecyclerView recyclerView, List<QuranEntity> items, SortedSorahAdapter adapter, int limit) {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new LineDeviderItemDecoration(getActivity()));
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new LineDeviderItemDecoration(getActivity()));
         setListItemsSorted(recyclerView, items, adapter, limit);
     }
 

@@ -1,24 +1,33 @@
 package com.obtetro.tvquranapp.activities;
 
 import static com.obtetro.tvquranapp.activities.MainScreenTest.build;
+import static com.obtetro.tvquranapp.activities.MainScreenTest.hold;
+import static com.obtetro.tvquranapp.activities.MainScreenTest.launched;
 import static com.obtetro.tvquranapp.activities.MainScreenTest.list;
 import static com.obtetro.tvquranapp.activities.MainScreenTest.nav;
+import static com.obtetro.tvquranapp.activities.MainScreenTest.observers;
 import static com.obtetro.tvquranapp.activities.MainScreenTest.pullToRefresh;
 import static com.obtetro.tvquranapp.activities.MainScreenTest.rowTitle;
+import static com.obtetro.tvquranapp.activities.MainScreenTest.shown;
 import static com.obtetro.tvquranapp.activities.MainScreenTest.value;
 import static com.obtetro.tvquranapp.activities.MainScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.obtetro.tvquranapp.DeviceServices;
 import com.obtetro.tvquranapp.R;
@@ -74,7 +83,7 @@ public class LibraryScreenTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         main.tearDown();
     }
 
@@ -153,6 +162,30 @@ public class LibraryScreenTest {
         waitFor("home's reciters stored", () -> value(vm.getAllMostListedReciters()).size() == 8);
         assertEquals(new TreeSet<>(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8)),
                 value(vm.getAllMostListedReciters()).stream().map(RecitersEntity::getId).collect(Collectors.toCollection(TreeSet::new)));
+    }
+
+    @Test
+    public void theLibraryResumedAgainKeepsOneObserverPerList() throws Exception {
+        MainActivity activity = libraryLoaded();
+        ActivityController<?> controller = launched.get(launched.size() - 1);
+        Fragment library = shown(activity);
+        int onView = observers(activity, library), onActivity = observers(activity, null);
+        for (int i = 0; i < 3; i++) {
+            controller.pause().resume();
+            ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(onView, observers(activity, library));
+        assertEquals(onActivity, observers(activity, null));
+    }
+
+    @Test
+    public void aRefreshWhoseRecitersFailOnTheNetworkStopsSpinning() throws Exception {
+        MainActivity activity = libraryLoaded();
+        List<Request<?>> held = hold("/getAlphabeticalHolyQuran");
+        SwipeRefreshLayout swipe = pullToRefresh(activity);
+        assertTrue(swipe.isRefreshing());
+        held.get(0).deliverError(new NoConnectionError());
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
@@ -279,6 +312,42 @@ public class LibraryScreenTest {
             nav(activity).popBackStack();
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    @Test
+    public void theFullListsLeaveNoObserverOnTheActivityOnceClosed() throws Exception {
+        main.played(101, 1, 106, 2);
+        MainActivity activity = launch();
+        String[][] lists = {{"tracks_type", "full_history_type"}, {"tracks_type", "most_listned_tracks_type"},
+                {"tracks_type", "tracks_for_you_type"}, {"reciters_type", "reciters_you_like"}, {"reciters_type", "reciters_az"}};
+        int onActivity = 0;
+        for (int round = 0; round < 3; round++) {
+            if (round == 1) onActivity = observers(activity, null);
+            for (String[] type : lists) {
+                open(activity, type[0].equals("tracks_type") ? R.id.fullTracksFragment : R.id.fullRecitersFragment, arg(type[0], type[1]));
+                nav(activity).popBackStack();
+                ShadowLooper.idleMainLooper();
+            }
+        }
+        assertEquals(onActivity, observers(activity, null));
+    }
+
+    static int heart(RecyclerView list, int row) {
+        return shadowOf(((ImageView) list.getChildAt(row).findViewById(R.id.love_img)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void theMostListenedListShowsTheHistoryAsItChanges() throws Exception {
+        main.played(101, 1, 106, 2, 108, 3);
+        MainActivity activity = launch();
+        open(activity, R.id.fullTracksFragment, arg("tracks_type", "most_listned_tracks_type"));
+        RecyclerView shown = list(activity, R.id.recyclerViewSorted);
+        waitFor("listed", () -> shown.getChildCount() == 3 && heart(shown, 1) == R.drawable.ic_favorite_border);
+        // Track 106 becomes a favourite elsewhere, and the history rows are told.
+        EntriesViewModel vm = main.viewModel();
+        vm.addTrackToFavorite(track(106).setFavorite(true));
+        vm.refreshFavorite();
+        waitFor("its heart shown", () -> "track 106".equals(rowTitle(shown, 1)) && heart(shown, 1) == R.drawable.ic_favorite);
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
@@ -23,6 +24,11 @@ import androidx.room.RoomDatabase;
 import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 import com.obtetro.tvquranapp.activities.quranReaderBook.GettingReadyActivity;
 import com.obtetro.tvquranapp.db.EntriesViewModel;
 import com.obtetro.tvquranapp.db.entities.QuranEntity;
@@ -43,6 +49,7 @@ import com.obtetro.tvquranapp.db.PlayingQueueDatabase;
 import com.obtetro.tvquranapp.db.SectionsDatabase;
 import com.obtetro.tvquranapp.db.SmartCasheDatabase;
 import com.obtetro.tvquranapp.extention.ActivityExKt;
+import com.obtetro.tvquranapp.network.helper.VolleyNetworkHelper;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -59,6 +66,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -112,8 +120,48 @@ public class MainScreenTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws ReflectiveOperationException {
         closeLaunched();
+        if (appQueue != null) queueField().set(VolleyNetworkHelper.getInstance(RuntimeEnvironment.getApplication()), appQueue);
+        appQueue = null;
+    }
+
+    /** The app's own request queue while hold() stands in front of it. */
+    static RequestQueue appQueue;
+
+    static Field queueField() throws NoSuchFieldException {
+        Field field = VolleyNetworkHelper.class.getDeclaredField("requestQueue");
+        field.setAccessible(true);
+        return field;
+    }
+
+    /**
+     * The app's requests to an address holding one of the paths are held back, as by a network
+     * that has not answered yet, and listed here; the others go out.
+     */
+    static List<Request<?>> hold(String... paths) throws ReflectiveOperationException {
+        VolleyNetworkHelper helper = VolleyNetworkHelper.getInstance(RuntimeEnvironment.getApplication());
+        appQueue = (RequestQueue) queueField().get(helper);
+        List<Request<?>> held = new ArrayList<>();
+        queueField().set(helper, new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack())) {
+            @Override
+            public <T> Request<T> add(Request<T> request) {
+                if (Arrays.stream(paths).anyMatch(request.getUrl()::contains)) held.add(request);
+                else appQueue.add(request);
+                return request;
+            }
+        });
+        return held;
+    }
+
+    /** The screen the navigation shows now. */
+    static Fragment shown(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Observers bound to the activity's lifecycle, or (with a screen) to that screen's view. */
+    static int observers(MainActivity activity, Fragment screen) {
+        return ((LifecycleRegistry) (screen == null ? activity.getLifecycle() : screen.getViewLifecycleOwner().getLifecycle())).getObserverCount();
     }
 
     /** Each test's activities end with it, as a user leaving the app ends them. */
@@ -274,6 +322,20 @@ public class MainScreenTest {
     }
 
     @Test
+    public void homeResumedAgainKeepsOneObserverPerList() throws Exception {
+        MainActivity activity = homeLoaded();
+        ActivityController<?> controller = launched.get(launched.size() - 1);
+        Fragment home = shown(activity);
+        int onView = observers(activity, home), onActivity = observers(activity, null);
+        for (int i = 0; i < 3; i++) {
+            controller.pause().resume();
+            ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(onView, observers(activity, home));
+        assertEquals(onActivity, observers(activity, null));
+    }
+
+    @Test
     public void showAllLinksOpenTheFullLists() throws Exception {
         MainActivity activity = homeLoaded();
         activity.findViewById(R.id.show_all_quran_selecttion).performClick();
@@ -354,6 +416,15 @@ public class MainScreenTest {
         assertEquals(3, passed.getId());
         // The link's name; the profile, once loaded, gives the same reciter the server's spelling.
         assertTrue("khalid mansour".equalsIgnoreCase(passed.getName()));
+    }
+
+    @Test
+    public void aReciterLinkWithoutItsNameOrWithANonNumericIdLeavesHomeShown() throws Exception {
+        for (String link : new String[]{"https://recitations.example/en/scholar/3", "https://recitations.example/ar/scholar/khalid/profile/khalid-mansour"}) {
+            MainActivity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+            ShadowLooper.idleMainLooper();
+            assertEquals(link, R.id.scrollingFragment, nav(activity).getCurrentDestination().getId());
+        }
     }
 
     @Test
