@@ -162,10 +162,14 @@ public class DownloadService extends  Service {
 	}
 	private void cancelDownload(int ind) {
 		// The entry being downloaded is only flagged, and the download loop removes it. Any other
-		// entry is removed at once and the new list is pushed.
+		// entry is removed at once and the new list is pushed; removing one before the current entry
+		// moves the current index down with it, so the running download keeps writing to its own.
 		if(currentIndexDownload==ind){
 			isCancelDownlod=true;
 		}else{
+		if(ind<currentIndexDownload){
+			currentIndexDownload=currentIndexDownload-1;
+		}
 		pendingList.remove(ind);
 		Bundle bun = new Bundle();
 		bun.putSerializable(KEY_LIST, pendingList);
@@ -177,7 +181,9 @@ public class DownloadService extends  Service {
 	public  void onDestroy() {
 		super.onDestroy();
 		isServerRunning=false;
-		getTask.cancel(true);
+		if(getTask!=null){
+			getTask.cancel(true);
+		}
 		getTask=null;
 		endNoti();
 		// Notifies the activity only if it has attached with PERFORM_SERVICE_ACTIVITY.
@@ -197,7 +203,7 @@ public class DownloadService extends  Service {
 		data.put(KEY_PROG, "0");
 		pendingList.add(data);
 		if(!isGetTaskRunning){
-			currentIndexDownload=0;
+			currentIndexDownload=pendingList.size()-1;
 			getTask= new GetDownloadTask(title, url, reciter,currentIndexDownload);
 			getTask.execute();		
 		}
@@ -237,6 +243,8 @@ public class DownloadService extends  Service {
 			this.reciter = reciter;
 			this.indexDownload = indexDownload;
 			isGetTaskRunning = true;
+			// A cancel that came too late for the previous entry must not cancel this one.
+			isCancelDownlod = false;
 		}
 
 
@@ -267,7 +275,7 @@ public class DownloadService extends  Service {
 			URL url = new URL(link);
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setRequestMethod("GET");
-			urlConnection.setDoOutput(true);
+			urlConnection.setDoOutput(false);
 			urlConnection.connect();
 			int maxProgressSize = urlConnection.getContentLength();
 			File SDCardRoot = Environment.getExternalStorageDirectory();
@@ -301,7 +309,7 @@ public class DownloadService extends  Service {
 				// The percent is truncated, e.g. 512000 of 1024000 bytes gives 50. Several reads
 				// can land on the same percent, so updates may repeat.
 				Integer per  = getPercentDownloaded(downloadedSize, totalSize);
-				pendingList.get(indexDownload).put(KEY_PROG, per+"");
+				pendingList.get(currentIndexDownload).put(KEY_PROG, per+"");
 				if(isDownloaderActivity&&per%5==0){
 					
 					Bundle bun = new Bundle();
@@ -325,6 +333,7 @@ public class DownloadService extends  Service {
 
 			}  
 			fileOutput.close();
+			inputStream.close();
 			// An empty message means the loop ended without a cancel.
 			if(downloadMsg.equalsIgnoreCase("")){
 			downloadMsg=res.getString(R.string.finished_download)+"("+fullname+")";

@@ -64,7 +64,7 @@ public class DownloadersActivity extends Activity implements ServiceResultReceiv
 	}
 	public void initActivity(){	
 		list = (ListView) findViewById(R.id.list);
-		// The adapter is bound to the list instance held at this moment.
+		// The adapter is bound to downloaderList, the screen's own copy of the service's queue.
 		adapter = new DownloaderListAdapter(this, downloaderList);
 		list.setAdapter(adapter);
 	}
@@ -82,13 +82,15 @@ public class DownloadersActivity extends Activity implements ServiceResultReceiv
 			// onDestroy.
 			isConected=true;
 			boolean isCon = resultBundle.getBoolean(DownloadService.SERVICE_WAS_SUCCESS_KEY);
-			downloaderList = (ArrayList<HashMap<String, String>>) resultBundle.getSerializable(DownloadService.KEY_LIST);
+			downloaderList.addAll((ArrayList<HashMap<String, String>>) resultBundle.getSerializable(DownloadService.KEY_LIST));
 			if(isCon){
 				initActivity();
 			}
 			break;
 		case DownloadService.STATUS_UPDATE:
-			downloaderList = (ArrayList<HashMap<String, String>>) resultBundle.getSerializable(DownloadService.KEY_LIST);
+			// The adapter holds downloaderList itself, so the new entries go into that list.
+			downloaderList.clear();
+			downloaderList.addAll((ArrayList<HashMap<String, String>>) resultBundle.getSerializable(DownloadService.KEY_LIST));
 			adapter.notifyDataSetChanged();
 			break;
 		default:

@@ -435,7 +435,9 @@ public class PlayerActivityNet extends BaseActivity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			if (mainWavesList.size() > 0) {
+			// A list that could not be read comes back empty: once a list is shown, the empty one
+			// replaces it too, so the earlier reciter's waves are not kept under the new title.
+			if (mainWavesList.size() > 0 || adapter != null) {
 				fillMainList();
 				chkStar.setEnabled(true);
 				rg.setEnabled(true);

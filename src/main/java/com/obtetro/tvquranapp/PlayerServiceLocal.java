@@ -150,6 +150,7 @@ public class PlayerServiceLocal extends Service implements
 		}
 
 		if (mAudioFocusHelper != null) {
+			mAudioFocusHelper.abandonFocus();
 			mAudioFocusHelper = null;
 		}
 	}
@@ -163,7 +164,7 @@ public class PlayerServiceLocal extends Service implements
 				mFlipper.stopFlipping();
 			}
 			
-			// Buttons stay disabled until onPrepared enables them again.
+			// Buttons stay disabled until onPrepared or onError enables them again.
 			MAIN_ACTIVITY.prepeareBtns(false);
 			displayProgressBar();
 			
@@ -283,6 +284,10 @@ public class PlayerServiceLocal extends Service implements
 		sb.append(extra);
 
 		Log.e("Error MP", sb.toString());
+		// The wave will not play: the controls come back and the spinner goes, so another wave
+		// can be chosen.
+		MAIN_ACTIVITY.prepeareBtns(true);
+		dismissProgressBar();
 		// Returning true marks the error as handled, so the player does not go on to call
 		// onCompletion and trigger auto next.
 		return true;

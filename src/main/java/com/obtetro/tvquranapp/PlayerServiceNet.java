@@ -64,8 +64,8 @@ public class PlayerServiceNet extends Service implements MediaPlayer.OnCompletio
     IBinder mBinder = new LocalBinder();
 
     /**
-     * Static reference read by onCreate, playWave and onPrepared. Calling them before this is set
-     * throws NullPointerException.
+     * Static reference read by onCreate, playWave, onPrepared and onError. Calling them before this
+     * is set throws NullPointerException.
      */
     public static void setMainActivity(PlayerActivityNet activity) {
 	MAIN_ACTIVITY = activity;
@@ -152,14 +152,15 @@ public class PlayerServiceNet extends Service implements MediaPlayer.OnCompletio
 
 	}
 	if (mAudioFocusHelper != null) {
+	    mAudioFocusHelper.abandonFocus();
 	    mAudioFocusHelper = null;
 	}
     }
 
     /**
      * Returns true once asynchronous preparation has been requested, not when sound starts.
-     * Playback begins in onPrepared, and until then the buttons stay disabled and the spinner is
-     * shown.
+     * Playback begins in onPrepared, and until then (or until onError) the buttons stay disabled and
+     * the spinner is shown.
      */
     public boolean playWave(final int index) {
 	boolean started = false;
@@ -271,6 +272,10 @@ public class PlayerServiceNet extends Service implements MediaPlayer.OnCompletio
 	sb.append(" (" + what + ") ");
 	sb.append(extra);
 	Log.e("Error MP", sb.toString());
+	// The wave will not play: the controls come back and the spinner goes, so another wave can be
+	// chosen.
+	MAIN_ACTIVITY.prepeareBtns(true);
+	dismissProgressBar();
 	return true;
     }
 

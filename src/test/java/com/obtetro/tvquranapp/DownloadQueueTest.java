@@ -149,6 +149,50 @@ public class DownloadQueueTest {
         assertTrue(file(2).exists());
     }
 
+    @Test
+    public void cancellingAFinishedWaveAboveTheRunningOneLeavesThatDownloadOnItsOwnRow() throws Exception {
+        save(AlertDialog.BUTTON_POSITIVE);
+        player.findViewById(R.id.btnNext).performClick();
+        ShadowLooper.idleMainLooper();
+        save(AlertDialog.BUTTON_POSITIVE);
+        Intent opens = shadowOf(shadowOf(notifications()).getNotification(165135).contentIntent).getSavedIntent();
+        ListView rows = Robolectric.buildActivity(DownloadersActivity.class, opens).setup().get().findViewById(R.id.list);
+        host.background.runNext(); // the first wave downloads, then the second starts
+        ShadowLooper.idleMainLooper();
+        assertEquals(100, progress(rows, 0));
+
+        shadowOf(rows).populateItems();
+        rows.getChildAt(0).findViewById(R.id.btnCancelDown).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList(wave(1)), OldHost.rows(rows, R.id.downTitle));
+        host.settle();
+        assertEquals(100, progress(rows, 0));
+        assertArrayEquals(served(1), Files.readAllBytes(file(1).toPath()));
+    }
+
+    @Test
+    public void aSaveAfterTheQueueDrainedFetchesTheNewWaveOnlyOnce() throws Exception {
+        save(AlertDialog.BUTTON_POSITIVE);
+        host.settle();
+        player.findViewById(R.id.btnNext).performClick();
+        host.settle();
+        int toasts = ShadowToast.shownToastCount();
+        save(AlertDialog.BUTTON_POSITIVE);
+        host.settle();
+        assertEquals("one download, one toast", toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(player.getString(R.string.finished_download) + "(" + wave(1) + "-" + reciter() + ")", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theDownloadsScreenOpenedWithNothingQueuedLeavesAServiceTheSystemCanStop() {
+        Robolectric.buildActivity(DownloadersActivity.class).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        assertTrue(UtiliShare.isDownloadServiceRun);
+        DeviceServices.destroy(DownloadService.class); // as the system stops an idle started service
+        assertFalse(UtiliShare.isDownloadServiceRun);
+    }
+
     /** Save on the player, answered with the given dialog button. */
     private void save(int button) {
         player.findViewById(R.id.btnSave).performClick();

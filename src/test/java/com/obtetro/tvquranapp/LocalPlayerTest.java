@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -17,6 +18,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.obtetro.tvquranapp.helper.UtiliPref;
+import com.obtetro.tvquranapp.helper.UtiliShare;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +30,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -147,6 +151,20 @@ public class LocalPlayerTest {
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         settle();
         assertEquals("wave 03", playing(activity));
+    }
+
+    @Test
+    public void aFileThatFailsToPrepareGivesTheControlsBackForAnother() throws IOException {
+        addFiles(3);
+        PlayerActivityLocal activity = start().get();
+        DataSource broken = DataSource.toDataSource(UtiliShare.getWaveListPath(1));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, source.equals(broken) ? -1 : 0));
+        click(activity, R.id.btnNext);
+        shadowOf(player()).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertTrue(activity.findViewById(R.id.btnNext).isEnabled());
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar2).getVisibility());
+        click(activity, R.id.btnNext);
+        assertEquals("wave 02", playing(activity));
     }
 
     private void deleteRow(ListView list, int row) {

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -176,6 +178,31 @@ public class StreamPlayerTest {
 
         ((CheckBox) player.findViewById(R.id.btn_star)).performClick();
         assertEquals(Arrays.asList("(18)Al-Kahf"), OldHost.rows(list(player), R.id.waveTitle2));
+    }
+
+    @Test
+    public void aStreamThatFailsToLoadGivesTheControlsBackForAnother() {
+        PlayerActivityNet player = start().get();
+        DataSource broken = DataSource.toDataSource(UtiliShare.getWaveListPath(1));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, source.equals(broken) ? -1 : 0));
+        click(player, R.id.btnNext);
+        shadowOf(mediaPlayer()).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        assertTrue(player.findViewById(R.id.btnNext).isEnabled());
+        assertEquals(View.GONE, player.findViewById(R.id.progressBar2).getVisibility());
+        click(player, R.id.btnNext);
+        assertEquals(UtiliShare.getWaveListTitle(2), playing(player));
+    }
+
+    @Test
+    public void aReciterWhoseListCannotBeReadShowsNoneOfTheEarlierReciterWaves() {
+        PlayerActivityNet player = start().get();
+        HashMap<String, String> unreadable = new HashMap<>();
+        unreadable.put("title", "Yusuf Amin");
+        unreadable.put("path", "full-xml/yusuf_amin.xml"); // no such list in the assets
+        UtiliShare.getReadersList().add(unreadable);
+        chooseReciter(player, "Yusuf Amin");
+        assertEquals(0, list(player).getAdapter().getCount());
+        assertEquals(0, UtiliShare.getWaveListSize());
     }
 
     private ActivityController<PlayerActivityNet> start() {

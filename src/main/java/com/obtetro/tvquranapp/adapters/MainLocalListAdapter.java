@@ -24,7 +24,7 @@ public class MainLocalListAdapter extends BaseAdapter {
 	public static final int LIMIT_LIST_COUNT = 20;
 	private Activity activity;
 	private ArrayList<HashMap<String, String>> data;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private int count = LIMIT_LIST_COUNT;
 	private int customPosition = 0;
 

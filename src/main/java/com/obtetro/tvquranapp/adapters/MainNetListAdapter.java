@@ -27,7 +27,7 @@ public class MainNetListAdapter extends BaseAdapter {
 	public static final int LIMIT_LIST_COUNT = 20;
 	private Activity activity;
 	private ArrayList<HashMap<String, String>> data;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private int count = LIMIT_LIST_COUNT;
 	private int customPosition = 0;
 	private SparseBooleanArray checked = new SparseBooleanArray();
