@@ -38,7 +38,7 @@ import retrofit2.http.GET;
 
 /**
  * Downloads the 604 page images as separate downloads into the external "home/" files directory.
- * It reports progress by page number and signals completion after 604 results.
+ * It reports progress by the count of pages done and signals completion once all 604 are done.
  */
 public class QuranBookDownloadService extends Service {
     public static final String TAG = "XXXDownload";
@@ -63,6 +63,7 @@ public class QuranBookDownloadService extends Service {
     private boolean currentDownloading = false;
     private boolean exist = false;
     private ArrayList<Integer> downloaded = new ArrayList<>();
+    private int failed = 0;
 
 
     public QuranBookDownloadService() {
@@ -105,8 +106,9 @@ public class QuranBookDownloadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        // Every start request enqueues the full set of pages again.
-        downlad();
+        // A start while the pages are downloading joins that download; any other start enqueues
+        // the full set of pages again.
+        if (!currentDownloading) downlad();
         return START_NOT_STICKY;
     }
 
@@ -118,7 +120,8 @@ public class QuranBookDownloadService extends Service {
         notificationDownloading.setContentText("Quran ...");
         startForeground(10, notificationDownloading.build());
         currentDownloading = true;
-
+        downloaded.clear();
+        failed = 0;
 
         for (int i = 1; i < 10; i++) {
             File fileDir = new File(getExternalFilesDir(""), "/home/page00" + i + ".png");;
@@ -137,7 +140,7 @@ public class QuranBookDownloadService extends Service {
     }
 
     /**
-     * progress is the page number (1–604). It drives both the percentage and the completion count.
+     * progress is the page number (1–604), recorded once the page is done.
      */
     private void downladFile(String url, String path, int progress) {
         final File targetFile = new File(getExternalFilesDir("home/"), path);
@@ -161,30 +164,30 @@ public class QuranBookDownloadService extends Service {
 
                     @Override
                     public boolean onResult(Throwable throwable, Uri path, String url, Extra extra) {
-                        // The percentage comes from the page number, not from how many pages are
-                        // done. For example, page 302 gives 302 * 100 / 604 = 50. Because results
-                        // can arrive in any order, updateNotification shows only values above the
-                        // previous one.
-                        updateNotification(progress * 100 / 604);
-                        publishResults(progress * 100 / 604);
+                        // A failed page is not counted as done.
+                        if (throwable == null) downloaded.add(progress); else failed++;
+                        // The percentage comes from how many pages are done, whatever their order.
+                        // For example, 302 pages give 302 * 100 / 604 = 50.
+                        updateNotification(downloaded.size() * 100 / 604);
+                        publishResults(downloaded.size() * 100 / 604);
                         sendBroadcast(new Intent(RESULT_DOWNLOAD));
-                        // Every result adds one entry, and the completion check below counts
-                        // entries.
-                        downloaded.add(progress);
 
                         Log.v(TAG, targetFile.getAbsolutePath());
                         Log.v(TAG, getFilesDir().getAbsolutePath());
 
-                        // all 604 pages have finished
-                        if (downloaded.size() == 604) {
+                        // all 604 pages have come back; the book is marked and opened only when
+                        // none failed, else the next start downloads it again
+                        if (downloaded.size() + failed == 604) {
                             currentDownloading = false;
-                            // Readers must use this preference file name and key exactly as
-                            // spelled.
-                            SharedPreferences.Editor editor = getSharedPreferences("quran_book_preferecne", MODE_PRIVATE).edit();
-                            editor.putBoolean("is_first_time", true);
-                            editor.apply();
-                            Intent intent = new Intent(QURAN_BOOK_DOWNLOAD_FINISH);
-                            sendBroadcast(intent);
+                            if (failed == 0) {
+                                // Readers must use this preference file name and key exactly as
+                                // spelled.
+                                SharedPreferences.Editor editor = getSharedPreferences("quran_book_preferecne", MODE_PRIVATE).edit();
+                                editor.putBoolean("is_first_time", true);
+                                editor.apply();
+                                Intent intent = new Intent(QURAN_BOOK_DOWNLOAD_FINISH);
+                                sendBroadcast(intent);
+                            }
                             stopForeground(true);
                             notificationManager.cancel(10);
                         }

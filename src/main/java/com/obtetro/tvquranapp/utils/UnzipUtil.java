@@ -38,9 +38,8 @@ public class UnzipUtil {
 
     public void unzip(QuranBookDownloadService quranBookDownloadService, NotificationManager notificationManager) {
 
-        try  {
-            FileInputStream fin = new FileInputStream(zipFile);
-            ZipInputStream zin = new ZipInputStream(fin);
+        try (FileInputStream fin = new FileInputStream(zipFile);
+             ZipInputStream zin = new ZipInputStream(fin)) {
             ZipEntry ze = null;
             while ((ze = zin.getNextEntry()) != null) {
                 Log.v("Decompress", "Unzipping " + ze.getName());
@@ -54,13 +53,15 @@ public class UnzipUtil {
                 if(ze.isDirectory()) {
                     dirChecker(ze.getName());
                 } else {
-                    FileOutputStream fout = new FileOutputStream(location + ze.getName());
-                    byte[] buffer = new byte[8192];
-                    int len;
-                    while ((len = zin.read(buffer)) != -1) {
-                        fout.write(buffer, 0, len);
+                    // An archive need not hold an entry for each folder, so the file's own folder is made here.
+                    new File(location + ze.getName()).getParentFile().mkdirs();
+                    try (FileOutputStream fout = new FileOutputStream(location + ze.getName())) {
+                        byte[] buffer = new byte[8192];
+                        int len;
+                        while ((len = zin.read(buffer)) != -1) {
+                            fout.write(buffer, 0, len);
+                        }
                     }
-                    fout.close();
                     zin.closeEntry();
                 }
 
@@ -81,11 +82,16 @@ public class UnzipUtil {
 
         } catch(Exception e) {
             Log.e("Decompress", "unzip", e);
+            // A failed extraction ends the download's notification and opens no reader.
+            quranBookDownloadService.stopForeground(true);
+            notificationManager.cancel(10);
+            return;
         }
 
-        // This runs even when extraction fails, because every exception above is only logged. The
-        // preference and the finish broadcast are sent only on success.
+        // Reached only when extraction succeeded, like the preference and the finish broadcast.
+        // The reader is started from a service, so it needs a task of its own.
         Intent readerIntent = new Intent(activity, ReaderActivity.class);
+        readerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(readerIntent);
     }
 

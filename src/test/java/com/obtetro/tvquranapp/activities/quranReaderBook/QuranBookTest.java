@@ -1,6 +1,9 @@
 package com.obtetro.tvquranapp.activities.quranReaderBook;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -80,6 +84,37 @@ public class QuranBookTest {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertNotNull("page 1's image is shown", page1.getDrawable());
+    }
+
+    @Test
+    public void aPageThatFailsIsNotTakenForTheBookAndOpeningAgainDownloadsIt() throws Exception {
+        StubServer.ensureRunning();
+        File home = app.getExternalFilesDir("home/");
+        File blocked = new File(home, "page042.png");
+        assertTrue("page 42 cannot be written", blocked.mkdirs());
+        ActivityController<GettingReadyActivity> first = Robolectric.buildActivity(GettingReadyActivity.class).setup();
+        Service download = DeviceServices.running(new ComponentName(app, QuranBookDownloadService.class), null);
+        for (long until = System.currentTimeMillis() + 120_000; !shadowOf(download).isForegroundStopped() && System.currentTimeMillis() < until; Thread.sleep(10)) {
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue("the download ends", shadowOf(download).isForegroundStopped());
+        assertNull("its notification is removed", shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(10));
+        assertNull("the reader is not opened on a missing page", shadowOf(first.get()).getNextStartedActivity());
+        assertFalse(app.getSharedPreferences("quran_book_preferecne", Context.MODE_PRIVATE).getBoolean("is_first_time", false));
+        first.pause().stop().destroy();
+
+        assertTrue(blocked.delete());
+        GettingReadyActivity again = Robolectric.buildActivity(GettingReadyActivity.class).setup().get();
+        Intent reader = null;
+        for (long until = System.currentTimeMillis() + 120_000; reader == null && System.currentTimeMillis() < until; Thread.sleep(10)) {
+            shadowOf(getMainLooper()).idle();
+            reader = shadowOf(again).getNextStartedActivity();
+        }
+        assertNotNull("the second opening downloads the book and opens the reader", reader);
+        for (int page = 1; page <= 604; page++) {
+            assertTrue("page " + page, new File(home, String.format("page%03d.png", page)).length() > 0);
+        }
+        assertTrue(app.getSharedPreferences("quran_book_preferecne", Context.MODE_PRIVATE).getBoolean("is_first_time", false));
     }
 
     @Test
