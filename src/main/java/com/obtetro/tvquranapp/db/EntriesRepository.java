@@ -1118,10 +1118,9 @@ public class EntriesRepository {
 
 
         /**
-         * Marks tracks in the entries, for-you and history tables as favorite when the favorite
-         * table has a row with the same id and the first such row has isFavorite set. The flag is
-         * only ever set to true here, never cleared, so a track whose favorite row was switched
-         * off keeps whatever flag its own copy already had. All three lists are then written back
+         * Sets the favorite flag of the tracks in the entries, for-you and history tables to
+         * whether the favorite table has a favorite row with the same id, so a track whose
+         * favorite row was switched off loses the flag too. All three lists are then written back
          * whole, including rows that did not change.
          */
         @Override
@@ -1133,20 +1132,14 @@ public class EntriesRepository {
             // Tracks are matched by getId(), not getUnique_id(), and the favorite table is queried
             // per track, so the cost grows with the size of all three tables.
             for (int i = 0; i < entriesList.size() ; i++) {
-                if (!favoriteDao.isFavoriteTrack(entriesList.get(i).getId()).isEmpty())
-                    if (favoriteDao.isFavoriteTrack(entriesList.get(i).getId()).get(0).isFavorite==true)
-                        entriesList.get(i).setFavorite(true);
+                entriesList.get(i).setFavorite(!favoriteDao.isFavoriteTrack(entriesList.get(i).getId()).isEmpty());
             }
 
             for (int i = 0; i < forYouList.size() ; i++) {
-                if (!favoriteDao.isFavoriteTrack(forYouList.get(i).getId()).isEmpty())
-                    if (favoriteDao.isFavoriteTrack(forYouList.get(i).getId()).get(0).isFavorite==true)
-                        forYouList.get(i).setFavorite(true);
+                forYouList.get(i).setFavorite(!favoriteDao.isFavoriteTrack(forYouList.get(i).getId()).isEmpty());
             }
             for (int i = 0; i < historyList.size() ; i++) {
-                if (!favoriteDao.isFavoriteTrack(historyList.get(i).getId()).isEmpty())
-                    if (favoriteDao.isFavoriteTrack(historyList.get(i).getId()).get(0).isFavorite==true)
-                        historyList.get(i).setFavorite(true);
+                historyList.get(i).setFavorite(!favoriteDao.isFavoriteTrack(historyList.get(i).getId()).isEmpty());
             }
             entriesDao1.updateList(entriesList);
             forYouDao.updateForYouTrackList(forYouList);

@@ -40,7 +40,7 @@ public class ObteTroUtils {
      * keeps the digits ASCII whatever the device locale is.
      */
     public static String getCurrentTimeStamp(){
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss", Locale.US);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.US);
         String currentTimeStamp = dateFormat.format(new Date());
 
         return currentTimeStamp;
@@ -226,7 +226,7 @@ public class ObteTroUtils {
         historyEntity.setFistOrSecond(myEntries.getFistOrSecond());
         historyEntity.setOrder(myEntries.getOrder());
 
-        // The timestamp is the moment this conversion runs, in the yyyy-MM-dd-hh-mm-ss form.
+        // The timestamp is the moment this conversion runs, in the yyyy-MM-dd-HH-mm-ss form.
         historyEntity.setLastListendTimeStamp(getCurrentTimeStamp());
 
         return historyEntity;

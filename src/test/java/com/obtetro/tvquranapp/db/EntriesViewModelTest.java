@@ -20,6 +20,7 @@ import com.obtetro.tvquranapp.db.entities.PlayListEntity;
 import com.obtetro.tvquranapp.db.entities.QuranEntity;
 import com.obtetro.tvquranapp.db.entities.RecitersEntity;
 import com.obtetro.tvquranapp.db.entities.SearchHistoryEntity;
+import com.obtetro.tvquranapp.utils.ObteTroUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -167,6 +171,26 @@ public class EntriesViewModelTest {
     }
 
     @Test
+    public void historyListsAnAfternoonListenBeforeThatMorningsOne() {
+        // The player stamps each listen with the local time: at ten in the morning, then at three in the afternoon.
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        try {
+            QuranEntity morning = track(1);
+            TimeZone.setDefault(new SimpleTimeZone((10 - utcHour) * 3_600_000, "morning"));
+            morning.setLastListendTimeStamp(ObteTroUtils.getCurrentTimeStamp());
+            vm.insertHistoryTrack(morning);
+            QuranEntity afternoon = track(2);
+            TimeZone.setDefault(new SimpleTimeZone((15 - utcHour) * 3_600_000, "afternoon"));
+            afternoon.setLastListendTimeStamp(ObteTroUtils.getCurrentTimeStamp());
+            vm.insertHistoryTrack(afternoon);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertEquals(Arrays.asList(2, 1), ids(await(vm.getAllHistory(), l -> l.size() == 2)));
+    }
+
+    @Test
     public void smartCacheIsStoredAndRead() {
         vm.insertListSmartCahe(tracks(1, 2));
         await(vm.getAllSmartCache(), l -> l.size() == 2);
@@ -205,6 +229,24 @@ public class EntriesViewModelTest {
         List<QuranEntity> entries = await(vm.getAllEntries(), l -> l.size() == 2 && l.get(0).isFavorite);
         assertEquals(7, entries.get(0).getId());
         assertFalse(entries.get(1).isFavorite);
+    }
+
+    @Test
+    public void refreshFavoriteClearsTheFlagOfATrackNoLongerFavourite() {
+        vm.insertEntriesList(tracks(7));
+        vm.insertForYouTrack(track(7));
+        vm.insertHistoryTrack(track(7));
+        QuranEntity favourite = track(7).setFavorite(true);
+        vm.addTrackToFavorite(favourite);
+        vm.refreshFavorite();
+        drainWrites();
+        await(vm.getAllHistory(), l -> l.size() == 1 && l.get(0).isFavorite);
+
+        vm.removeTrackfromFavorite(favourite);
+        vm.refreshFavorite();
+        await(vm.getAllEntries(), l -> l.size() == 1 && !l.get(0).isFavorite);
+        await(vm.getAllForYouTracks(), l -> l.size() == 1 && !l.get(0).isFavorite);
+        await(vm.getAllHistory(), l -> l.size() == 1 && !l.get(0).isFavorite);
     }
 
     @Test
