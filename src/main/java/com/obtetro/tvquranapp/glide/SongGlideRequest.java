@@ -9,7 +9,6 @@ import com.bumptech.glide.BitmapTypeRequest;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.obtetro.tvquranapp.R;
 import com.obtetro.tvquranapp.db.entities.QuranEntity;
 import com.obtetro.tvquranapp.glide.palette.BitmapPaletteTranscoder;
@@ -61,8 +60,8 @@ public class SongGlideRequest {
             return this;
         }
 
-        public BitmapRequestBuilder<Bitmap, GlideBitmapDrawable> build() {
-            BitmapRequestBuilder<Bitmap, GlideBitmapDrawable> requestBuilder = createBaseRequest(requestManager, song, ignoreMediaStore)
+        public BitmapRequestBuilder<?, Bitmap> build() {
+            BitmapRequestBuilder<?, Bitmap> requestBuilder = createBaseRequest(requestManager, song, ignoreMediaStore)
                     .diskCacheStrategy(DEFAULT_DISK_CACHE_STRATEGY)
                     .error(DEFAULT_ERROR_IMAGE)
                     .animate(DEFAULT_ANIMATION)
@@ -109,7 +108,7 @@ public class SongGlideRequest {
         }
     }
 
-    private static BitmapTypeRequest createBaseRequest(RequestManager requestManager, QuranEntity song, boolean ignoreMediaStore) {
+    private static BitmapTypeRequest<Uri> createBaseRequest(RequestManager requestManager, QuranEntity song, boolean ignoreMediaStore) {
         BitmapTypeRequest<Uri> request;
         // The reciter photo string becomes the load source. Uri.parse throws NullPointerException
         // on a null string, so the entity needs a photo value before a request is built.
