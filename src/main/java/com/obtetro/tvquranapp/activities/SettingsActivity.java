@@ -1,5 +1,6 @@
 package com.obtetro.tvquranapp.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -181,14 +182,17 @@ public class SettingsActivity extends MusicServiceActivity implements Preference
 
     /**
      * Each icon opens a fixed URL with ACTION_VIEW, and the system chooses the browser or app that
-     * handles it.
+     * handles it. Where none does, as on a TV without a browser, the tap does nothing.
      */
     private void initSocialClick() {
         findViewById(R.id.facebook_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/RecitationsOfficial"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                }
             }
         });
 
@@ -196,7 +200,10 @@ public class SettingsActivity extends MusicServiceActivity implements Preference
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/recitations"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                }
             }
         });
 
@@ -204,7 +211,10 @@ public class SettingsActivity extends MusicServiceActivity implements Preference
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/recitations"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                }
             }
         });
 
@@ -212,7 +222,10 @@ public class SettingsActivity extends MusicServiceActivity implements Preference
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/recitationsofficial/"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                }
             }
         });
 
@@ -220,7 +233,10 @@ public class SettingsActivity extends MusicServiceActivity implements Preference
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.recitations.example"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                }
             }
         });
     }
@@ -238,9 +254,12 @@ public class SettingsActivity extends MusicServiceActivity implements Preference
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             // The request URL is passed through unchanged, so links marked target="_blank" leave
-            // the app the same way as plain links.
+            // the app the same way as plain links. A link no app can open does nothing.
             final Intent intent = new Intent(Intent.ACTION_VIEW, request.getUrl());
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException ignored) {
+            }
             return true;
         }
     };
@@ -300,9 +319,8 @@ public class SettingsActivity extends MusicServiceActivity implements Preference
     }
 
     /**
-     * Stores the application language and closes. Nothing here reloads the page or resets the
-     * label: the label updates the next time setLanguageDesc runs, and the page updates on the
-     * next onCreate.
+     * Stores the application language, refreshes both labels and closes. Nothing here reloads the
+     * page: it updates on the next onCreate.
      */
     private void showAppLanguageDialog() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -325,17 +343,19 @@ public class SettingsActivity extends MusicServiceActivity implements Preference
 
         arabicView.setOnClickListener(v -> {
             PreferenceUtil.INSTANCE.setApplicationLanguage("ar");
+            setLanguageDesc();
             dialog.dismiss();
         });
 
         englishView.setOnClickListener(v -> {
             PreferenceUtil.INSTANCE.setApplicationLanguage("en");
+            setLanguageDesc();
             dialog.dismiss();
         });
     }
 
     /**
-     * Unlike the application dialog, each choice here refreshes both labels before closing, so the
+     * As in the application dialog, each choice here refreshes both labels before closing, so the
      * new content language shows without leaving the screen.
      */
     private void showContentLanguageDialog() {

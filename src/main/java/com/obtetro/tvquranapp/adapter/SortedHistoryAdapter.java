@@ -51,10 +51,14 @@ public class SortedHistoryAdapter extends RecyclerView.Adapter<SortedHistoryAdap
         final QuranEntity data = list.get(position);
         holder.rectirsName.setText(data.getReciter_name());
         // getReciter_photo must not be null, because equals is called on it. An empty string skips
-        // the image load.
+        // the image load and shows the default picture, not the one a recycled row showed.
         if(!data.getReciter_photo().equals(""))
             Picasso.get().load(data.getReciter_photo()).placeholder(R.drawable.author_default).error(R.drawable.author_default)
                     .into(holder.profile_image);
+        else {
+            Picasso.get().cancelRequest(holder.profile_image);
+            holder.profile_image.setImageResource(R.drawable.author_default);
+        }
         holder.sorahName.setText(data.getTitle());
         holder.sorahDesc.setText(data.getCategory_desc());
         // Concatenating with "" makes a String, so setText never reads the count as a string

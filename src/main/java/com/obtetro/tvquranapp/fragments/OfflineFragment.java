@@ -89,10 +89,10 @@ public class OfflineFragment extends Fragment {
 
         ScreenName.setText(getString(R.string.offline_tracks));
 
-        // The observer is tied to the activity's lifecycle, not the fragment's, so it keeps firing
-        // after this fragment leaves. isActive is cleared in onDetach and onDestroy and blocks
-        // view work from then on.
-        entriesViewModel.getAllSmartCache().observe(requireActivity(), entiresList -> {
+        // The observer is tied to this view's lifecycle, so it stops and is removed when the view
+        // is destroyed. isActive is cleared in onDetach and onDestroy and blocks view work from
+        // then on.
+        entriesViewModel.getAllSmartCache().observe(getViewLifecycleOwner(), entiresList -> {
 
             if (isActive) {
 
@@ -207,7 +207,7 @@ public class OfflineFragment extends Fragment {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        recyclerView.addItemDecoration(new LineDeviderItemDecoration(getActivity()));
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new LineDeviderItemDecoration(getActivity()));
 
         showOrHideEmptyMessage(entries);
 

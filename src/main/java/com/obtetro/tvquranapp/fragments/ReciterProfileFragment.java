@@ -116,9 +116,9 @@ public class ReciterProfileFragment extends Fragment implements AppBarLayout.OnO
 
                         }
 
-                        // Throws if the broadcast arrives before the server response has installed
-                        // an adapter.
-                        Objects.requireNonNull(recyclerView.getAdapter()).notifyDataSetChanged();
+                        // Before the server response has installed an adapter there is no list to
+                        // refresh.
+                        if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
 
 
                     }
@@ -171,9 +171,9 @@ public class ReciterProfileFragment extends Fragment implements AppBarLayout.OnO
         entriesViewModel = new ViewModelProvider(ReciterProfileFragment.this).get(EntriesViewModel.class);
 
         // isFavorite mirrors whether a favorite-reciter row exists. The love click writes its
-        // opposite, and this observer then updates the icon. The guard is needed because the
-        // observer lives as long as the activity.
-        entriesViewModel.isFavoriteReciter(reciterId).observe(requireActivity(), entries -> {
+        // opposite, and this observer then updates the icon. The observer lives as long as this
+        // view.
+        entriesViewModel.isFavoriteReciter(reciterId).observe(getViewLifecycleOwner(), entries -> {
             if (isActive) {
                 if (entries.isEmpty()) {
 

@@ -280,6 +280,15 @@ public class PlayerPanelTest {
     }
 
     @Test
+    public void aFavouriteChangeToAnotherTrackLeavesTheHeartOfThePlayingOne() throws Exception {
+        MainActivity activity = playing();
+        ImageView heart = view(activity, R.id.favoritButton);
+        MusicUtil.INSTANCE.toggleFavorite(app, catalogue(102).get(0).setFavorite(true));
+        favouriteStored(102, true);
+        assertEquals(R.drawable.ic_favorite_border, icon(heart));
+    }
+
+    @Test
     public void theHeartStillFollowsTheBroadcastAfterAnotherScreenWasOpen() throws Exception {
         ActivityController<MainActivity> controller = MainScreenTest.build(new Intent(app, MainActivity.class)).setup();
         MainActivity activity = controller.get();

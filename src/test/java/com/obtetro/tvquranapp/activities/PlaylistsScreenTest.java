@@ -21,6 +21,8 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -37,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -267,6 +270,29 @@ public class PlaylistsScreenTest {
     }
 
     @Test
+    public void aReciterNoLongerLikedOnItsProfileLeavesTheLikedReciters() throws Exception {
+        likedReciter(7, "reciter 7");
+        likedReciter(8, "reciter 8");
+        MainActivity activity = details(FAVOURITES);
+        RecyclerView reciters = list(activity, R.id.recyclerView_reciters_you_like);
+        waitFor("liked reciters shown", () -> shows(reciters, 2));
+        for (int i = 0; i < 2; i++) {
+            if (((TextView) reciters.getChildAt(i).findViewById(R.id.rectirsName)).getText().toString().equals("reciter 8")) reciters.getChildAt(i).performClick();
+        }
+        ReciterProfileScreenTest.loaded(activity);
+        View heart = activity.findViewById(R.id.love_img);
+        waitFor("a liked reciter", () -> ReciterProfileScreenTest.icon(heart) == R.drawable.ic_favorite);
+        heart.performClick();
+        waitFor("no longer liked", () -> value(vm.getAllFavoritesReciters()).size() == 1);
+
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        RecyclerView shown = list(activity, R.id.recyclerView_reciters_you_like);
+        waitFor("one liked reciter shown", () -> shows(shown, 1));
+        assertEquals("reciter 7", ((TextView) shown.getChildAt(0).findViewById(R.id.rectirsName)).getText().toString());
+    }
+
+    @Test
     public void aRowPlaysAndItsHeartTakesItOutOfTheFavourites() throws Exception {
         favourite(1);
         favourite(2);
@@ -445,6 +471,31 @@ public class PlaylistsScreenTest {
         cached(5);
         waitFor("the gone folder's track no longer listed", () -> shows(tracks, 2)
                 && Arrays.asList("track 2", "track 5").containsAll(Arrays.asList(rowTitle(tracks, 0), rowTitle(tracks, 1))));
+    }
+
+    static int observers(LifecycleOwner owner) {
+        return ((LifecycleRegistry) owner.getLifecycle()).getObserverCount();
+    }
+
+    @Test
+    public void theTabsResumedOrOpenedAgainLeaveNoEarlierObserverBehind() throws Exception {
+        ActivityController<MainActivity> controller = MainScreenTest.build(new Intent(app, MainActivity.class)).setup();
+        MainActivity activity = tab(controller.get(), R.id.playlistsFragment);
+        LifecycleOwner playlistsView = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                .getChildFragmentManager().getPrimaryNavigationFragment().getViewLifecycleOwner();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        int onActivity = observers(activity), onView = observers(playlistsView);
+        // The screen resumed again, as when the app comes back from the background.
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals(onActivity, observers(activity));
+        assertEquals(onView, observers(playlistsView));
+
+        tab(activity, R.id.offlineFragment);
+        int onOffline = observers(activity);
+        tab(activity, R.id.playlistsFragment);
+        tab(activity, R.id.offlineFragment);
+        assertEquals(onOffline, observers(activity));
     }
 
     @Test

@@ -19,15 +19,21 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.obtetro.tvquranapp.DeviceServices;
+import com.obtetro.tvquranapp.QuranPlayingServiceTest;
 import com.obtetro.tvquranapp.R;
 import com.obtetro.tvquranapp.db.EntriesViewModel;
 import com.obtetro.tvquranapp.db.entities.QuranEntity;
 import com.obtetro.tvquranapp.db.entities.RecitersEntity;
+import com.obtetro.tvquranapp.fragments.ReciterProfileFragment;
 import com.obtetro.tvquranapp.services.MusicPlayerRemote;
+import com.obtetro.tvquranapp.utils.MusicUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -217,6 +223,37 @@ public class ReciterProfileScreenTest {
         nav(activity).popBackStack();
         ShadowLooper.idleMainLooper();
         assertEquals(0, receivers().size());
+    }
+
+    @Test
+    public void aFavouriteChangeBeforeTheProfileCameInLeavesItToShowWhenItComes() throws Exception {
+        MainActivity activity = launch(new Intent(app, MainActivity.class));
+        FragmentManager screens = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager();
+        screens.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment screen, View v, Bundle savedInstanceState) {
+                // The player's heart is tapped while the profile's request is still out.
+                if (screen instanceof ReciterProfileFragment) MusicUtil.INSTANCE.toggleFavorite(app, QuranPlayingServiceTest.track(1).setFavorite(true));
+            }
+        }, false);
+        Bundle args = new Bundle();
+        args.putParcelable("passed_reciter", new RecitersEntity().setId(4));
+        nav(activity).navigate(R.id.action_go_to_reciter, args);
+        loaded(activity);
+        assertEquals("Old recordings|Al-Kahf|Taha|Al-Mulk|See more|", texts(activity));
+    }
+
+    @Test
+    public void openingOneProfileAfterAnotherLeavesNoObserverOfTheEarlierOnTheActivity() throws Exception {
+        MainActivity activity = profile();
+        int observers = ((LifecycleRegistry) activity.getLifecycle()).getObserverCount();
+        for (int id : new int[]{5, 4}) {
+            Bundle args = new Bundle();
+            args.putParcelable("passed_reciter", new RecitersEntity().setId(id));
+            nav(activity).navigate(R.id.action_go_to_reciter, args);
+            loaded(activity);
+        }
+        assertEquals(observers, ((LifecycleRegistry) activity.getLifecycle()).getObserverCount());
     }
 
     /** The profile's receivers for favourite changes (home, under it, has its own: that one is another object). */

@@ -191,6 +191,17 @@ public class SearchScreenTest {
     }
 
     @Test
+    public void leavingRightAfterTypingSendsNoLateSuggestionRequest() {
+        MainActivity activity = searchScreen();
+        EditText input = input(activity);
+        input.requestFocus();
+        input.setText("kh");
+        text(activity, "\u2190").performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals(R.id.scrollingFragment, nav(activity).getCurrentDestination().getId());
+    }
+
+    @Test
     public void theLeftButtonGoesBack() {
         MainActivity activity = searchScreen();
         View back = text(activity, "\u2190");

@@ -165,4 +165,25 @@ public class SettingsActivityTest {
         }
         assertTrue(settings.isFinishing());
     }
+
+    @Test
+    public void withNoAppToOpenALinkItsTapLeavesTheScreenAsItWas() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // as on a TV with no browser
+        SettingsActivity settings = open();
+        for (int id : new int[]{R.id.facebook_image, R.id.youtube_image, R.id.twitter_image, R.id.instagram_image, R.id.website_image}) {
+            settings.findViewById(id).performClick();
+        }
+        WebView web = settings.findViewById(R.id.webContent);
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://www.recitations.example/ar/page/2"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!settings.isFinishing());
+    }
 }

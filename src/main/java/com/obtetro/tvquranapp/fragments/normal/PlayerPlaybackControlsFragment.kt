@@ -64,14 +64,15 @@ class PlayerPlaybackControlsFragment : PlayerControlsFragment(R.layout.fragment_
 
     /**
      * Expects the "toggled_favorite_track" extra on every broadcast; the icon follows that track's
-     * own favorite flag, not the current track.
+     * own favorite flag when it is the current track, and a change to another track leaves it.
      */
     private val favoritToggleReceiver: BroadcastReceiver = object : BroadcastReceiver(){
         override fun onReceive(context: Context, intent: Intent) {
             val track :QuranEntity? =intent.extras?.getParcelable("toggled_favorite_track")
             val isFavorite= track!!.isFavorite
             val drawableResId =if (isFavorite) R.drawable.ic_favorite else R.drawable.ic_favorite_border
-            requireView().findViewById<AppCompatImageButton>(R.id.favoritButton).setImageResource(drawableResId)
+            if (track.id == MusicPlayerRemote.currentTrack.id)
+                requireView().findViewById<AppCompatImageButton>(R.id.favoritButton).setImageResource(drawableResId)
         }}
 
     override fun onCreate(savedInstanceState: Bundle?) {

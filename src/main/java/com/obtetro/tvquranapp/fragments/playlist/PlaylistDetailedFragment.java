@@ -218,7 +218,7 @@ public class PlaylistDetailedFragment extends Fragment {
     private void setupPlaylistsRecyclerView(RecyclerView recyclerView, List<QuranEntity> quranEntityList,
                                             String playlistType) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new LineDeviderItemDecoration(getActivity()));
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new LineDeviderItemDecoration(getActivity()));
         showOrHideEmptyMessage(quranEntityList);
         setListItemsSorted(recyclerView, quranEntityList, playlistType);
     }
@@ -291,9 +291,11 @@ public class PlaylistDetailedFragment extends Fragment {
     }
 
     private void setupRecitersRecyclerView(RecyclerView recitersRecyclerView, List<RecitersEntity> recitersList) {
+        // Each emission is the whole list of liked reciters, so the map is filled anew: a reciter
+        // no longer liked leaves it.
+        recitersesHashMap.clear();
         for (int i = 0; i < recitersList.size(); i++) {
-            // Keyed by id, so a reciter already in the map keeps its first entity, and later
-            // emissions add only new ids without replacing existing ones.
+            // Keyed by id, so of two entities with the same id the first is kept.
             if (recitersesHashMap.get(recitersList.get(i).getId()) == null) {
                 recitersesHashMap.put(recitersList.get(i).getId(), recitersList.get(i));
             }

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -30,6 +31,7 @@ import com.obtetro.tvquranapp.adapter.PLaylistsAdapter;
 import com.obtetro.tvquranapp.db.EntriesViewModel;
 import com.obtetro.tvquranapp.db.entities.PlayListEntity;
 import com.obtetro.tvquranapp.db.entities.QuranEntity;
+import com.obtetro.tvquranapp.db.entities.RecitersEntity;
 import com.obtetro.tvquranapp.fragments.ScrollingFragment;
 import com.obtetro.tvquranapp.network.listeneres.OnPlaylistClickListener;
 import com.obtetro.tvquranapp.services.MusicPlayerRemote;
@@ -50,6 +52,9 @@ public class PlaylistsFragment extends Fragment {
     private boolean favoritPlaylistPlayAllClicked = false;
     private List<Integer> downloadIdsList = new ArrayList<>();
     private boolean isActive = true; // Fragment'ın aktif olup olmadığını izlemek için
+    // The counts' LiveData observed by the last onResume, whose observers the next one removes.
+    private LiveData<List<QuranEntity>> favoriteTracksData, downloadedTracksData;
+    private LiveData<List<RecitersEntity>> favoriteRecitersData;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,13 +107,14 @@ public class PlaylistsFragment extends Fragment {
                         if (itemId == R.id.action_add_to_playing_queue) {
                             downloadPlayAddToPlayingQueueClicked = true;
                             // An observer on LiveData fires once with the current value and again
-                            // on every later change. The one-shot flag lets only the first
-                            // delivery after this click queue the downloads, and is cleared once
-                            // that is done.
-                            entriesViewModel.getAllDownloadedTracks().observe(getActivity(), quranEntityList -> {
-                                // The observer is bound to the activity, which outlives this
-                                // fragment. isActive stops the callback from touching the fragment
-                                // after onDestroy or onDetach, where requireContext would throw.
+                            // on every later change. This one is removed at its first delivery,
+                            // which queues the downloads; the one-shot flag is cleared once that
+                            // is done.
+                            LiveData<List<QuranEntity>> downloads = entriesViewModel.getAllDownloadedTracks();
+                            downloads.observe(getViewLifecycleOwner(), quranEntityList -> {
+                                downloads.removeObservers(getViewLifecycleOwner());
+                                // The observer is bound to the view, so it never runs after
+                                // onDestroy or onDetach; isActive checks that as well.
                                 if (isActive) {
                                     if (downloadPlayAddToPlayingQueueClicked) {
                                         // This rescans the download folder so that only database
@@ -131,7 +137,9 @@ public class PlaylistsFragment extends Fragment {
                             // This follows the same one-shot pattern as the add-to-queue branch,
                             // but it replaces the playing queue starting at the first track
                             // instead of appending.
-                            entriesViewModel.getAllDownloadedTracks().observe(getActivity(), quranEntityList -> {
+                            LiveData<List<QuranEntity>> downloads = entriesViewModel.getAllDownloadedTracks();
+                            downloads.observe(getViewLifecycleOwner(), quranEntityList -> {
+                                downloads.removeObservers(getViewLifecycleOwner());
                                 if (isActive) {
                                     if (downloadPlayAllClicked) {
                                         Search_downloads_files_Dir();
@@ -166,8 +174,11 @@ public class PlaylistsFragment extends Fragment {
                 if (i == R.id.action_add_to_playing_queue) {
                     favoriteAddToQueueClicked = true;
                     // The favorites list is built by filtering every stored track on isFavorite.
-                    // The flag keeps later database changes from queuing the list again.
-                    entriesViewModel.getAllTracksInAllPlaylists().observe(getActivity(), quranEntityList -> {
+                    // The observer is removed at its first delivery, so later database changes do
+                    // not queue the list again.
+                    LiveData<List<QuranEntity>> tracks = entriesViewModel.getAllTracksInAllPlaylists();
+                    tracks.observe(getViewLifecycleOwner(), quranEntityList -> {
+                        tracks.removeObservers(getViewLifecycleOwner());
                         if (isActive) {
                             if (favoriteAddToQueueClicked) {
                                 List<QuranEntity> entityList = new ArrayList<>();
@@ -186,7 +197,9 @@ public class PlaylistsFragment extends Fragment {
                     });
                 } else if (i == R.id.action_play_all) {
                     favoritPlaylistPlayAllClicked = true;
-                    entriesViewModel.getAllTracksInAllPlaylists().observe(getActivity(), quranEntityList -> {
+                    LiveData<List<QuranEntity>> tracks = entriesViewModel.getAllTracksInAllPlaylists();
+                    tracks.observe(getViewLifecycleOwner(), quranEntityList -> {
+                        tracks.removeObservers(getViewLifecycleOwner());
                         if (isActive) {
                             if (favoritPlaylistPlayAllClicked) {
                                 List<QuranEntity> entityList = new ArrayList<>();
@@ -237,16 +250,21 @@ public class PlaylistsFragment extends Fragment {
         // observers below are registered on that thread.
         Handler handler = new Handler();
         handler.postDelayed(() -> {
-            // The fragment may have been detached during the 300 ms delay. In that case nothing is
-            // registered.
-            if (getActivity() != null) {
-                entriesViewModel.getAllFavoriteTracks().observe(getActivity(), quranEntities -> {
+            // The view may have been destroyed, or the fragment detached, during the 300 ms delay.
+            // In that case nothing is registered. Each registration below replaces the one an
+            // earlier onResume made on this view.
+            if (getView() != null) {
+                if (favoriteTracksData != null) favoriteTracksData.removeObservers(getViewLifecycleOwner());
+                favoriteTracksData = entriesViewModel.getAllFavoriteTracks();
+                favoriteTracksData.observe(getViewLifecycleOwner(), quranEntities -> {
                     if (isActive) {
                         favoritTracksNumber.setText(quranEntities.size() + " " + getString(R.string.tracks));
                     }
                 });
 
-                entriesViewModel.getAllDownloadedTracks().observe(getActivity(), quranEntities -> {
+                if (downloadedTracksData != null) downloadedTracksData.removeObservers(getViewLifecycleOwner());
+                downloadedTracksData = entriesViewModel.getAllDownloadedTracks();
+                downloadedTracksData.observe(getViewLifecycleOwner(), quranEntities -> {
                     if (isActive) {
                         // The download count is the number of database rows with a matching file
                         // on disk, not every row marked as downloaded.
@@ -261,7 +279,9 @@ public class PlaylistsFragment extends Fragment {
                     }
                 });
 
-                entriesViewModel.getAllFavoritesReciters().observe(requireActivity(), favoriteReciters -> {
+                if (favoriteRecitersData != null) favoriteRecitersData.removeObservers(getViewLifecycleOwner());
+                favoriteRecitersData = entriesViewModel.getAllFavoritesReciters();
+                favoriteRecitersData.observe(getViewLifecycleOwner(), favoriteReciters -> {
                     if (isActive) {
                         // Exactly one reciter uses the singular string. Zero or several reciters
                         // show the count followed by the plural string.
@@ -275,7 +295,8 @@ public class PlaylistsFragment extends Fragment {
 
                 // The list of user playlists is rebuilt with a new adapter on every emission, so
                 // additions and removals show up without any manual refresh.
-                entriesViewModel.getAllPlaylists().observe(getActivity(), playListEntities -> {
+                entriesViewModel.getAllPlaylists().removeObservers(getViewLifecycleOwner());
+                entriesViewModel.getAllPlaylists().observe(getViewLifecycleOwner(), playListEntities -> {
                     if (isActive) {
                         setupPlaylistsRecyclerView(playlistsRecyclerView, playListEntities);
                     }
@@ -330,7 +351,7 @@ public class PlaylistsFragment extends Fragment {
 
     private void setupPlaylistsRecyclerView(RecyclerView recyclerView, final List<PlayListEntity> savedPlaylists) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new LineDeviderItemDecoration(getActivity()));
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new LineDeviderItemDecoration(getActivity()));
         setListItemsSorted(recyclerView, savedPlaylists);
     }
 
@@ -347,8 +368,10 @@ public class PlaylistsFragment extends Fragment {
             public void onPlayAllPlaylistClicked(PlayListEntity playlist) {
                 playAllClicked = true;
                 // This observer is tied to the view lifecycle, so it stops when the view is
-                // destroyed. The flag still limits it to one run per click.
-                entriesViewModel.getAllTracksInAllPlaylists().observe(getViewLifecycleOwner(), quranEntityList -> {
+                // destroyed, and it is removed at its first delivery: one run per click.
+                LiveData<List<QuranEntity>> tracks = entriesViewModel.getAllTracksInAllPlaylists();
+                tracks.observe(getViewLifecycleOwner(), quranEntityList -> {
+                    tracks.removeObservers(getViewLifecycleOwner());
                     if (isActive) {
                         if (playAllClicked){
                             List<QuranEntity> quranEntries = new ArrayList<>();
@@ -372,7 +395,9 @@ public class PlaylistsFragment extends Fragment {
             @Override
             public void onAddPlaylistToPlayingQueueClicked(PlayListEntity playlist) {
                 addToQueueClicked = true;
-                entriesViewModel.getAllTracksInAllPlaylists().observe(getViewLifecycleOwner(), quranEntityList -> {
+                LiveData<List<QuranEntity>> tracks = entriesViewModel.getAllTracksInAllPlaylists();
+                tracks.observe(getViewLifecycleOwner(), quranEntityList -> {
+                    tracks.removeObservers(getViewLifecycleOwner());
                     if (isActive) {
                         if (addToQueueClicked) {
                             List<QuranEntity> quranEntries = new ArrayList<>();
@@ -396,7 +421,9 @@ public class PlaylistsFragment extends Fragment {
                 // listed it. The changed tracks are written back so that no track keeps pointing
                 // at the deleted name.
                 removePlaylistClicked = true;
-                entriesViewModel.getAllTracksInAllPlaylists().observe(getViewLifecycleOwner(), quranEntityList -> {
+                LiveData<List<QuranEntity>> tracks = entriesViewModel.getAllTracksInAllPlaylists();
+                tracks.observe(getViewLifecycleOwner(), quranEntityList -> {
+                    tracks.removeObservers(getViewLifecycleOwner());
                     if (isActive) {
                         if (removePlaylistClicked) {
                             entriesViewModel.removePlaylist(playlist);

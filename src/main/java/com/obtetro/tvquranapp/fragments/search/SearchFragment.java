@@ -89,7 +89,7 @@ public class SearchFragment extends Fragment {
     /**
      * Each change posts its own delayed run and earlier ones are never cancelled, so every
      * non-empty query still sends an autocomplete request 300 ms after it was typed, unless a
-     * search is confirmed in the meantime.
+     * search is confirmed or the screen is closed in the meantime.
      */
     private OnSearchQueryChangeListener mOnSearchQueryChangeListener = (searchView, oldQuery, newQuery) -> {
         isSearchConfirmed = false;
@@ -97,8 +97,9 @@ public class SearchFragment extends Fragment {
             public void run() {
                 // newQuery is the value captured when this run was posted, not the current text,
                 // and isSearchConfirmed is read when the run fires, so a submit within the 300 ms
-                // suppresses the request.
-                if (!newQuery.isEmpty() && !isSearchConfirmed)
+                // suppresses the request, as does leaving the screen, whose context the request
+                // needs.
+                if (!newQuery.isEmpty() && !isSearchConfirmed && isAdded())
                     asyncRequestBrowseSearchAutoComplete(newQuery);
             }
         }, 300);
@@ -187,7 +188,7 @@ public class SearchFragment extends Fragment {
         searchView = view.findViewById(R.id.persistentSearchView);
         initSearchView();
         ((MainActivity) getActivity()).setBottomBarVisibility(View.GONE);
-        entriesViewModel.getAllSearchHistory().observe(getActivity(), newData -> {
+        entriesViewModel.getAllSearchHistory().observe(getViewLifecycleOwner(), newData -> {
         });
         searchView.setOnSearchConfirmedListener(new OnSearchConfirmedListener() {
             @Override
@@ -450,7 +451,7 @@ public class SearchFragment extends Fragment {
 
     private void setupSearchByReciters(ArrayList<MapModel> modelsList) {
         recitersRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recitersRecyclerView.addItemDecoration(new LineDeviderItemDecoration(getActivity()));
+        if (recitersRecyclerView.getItemDecorationCount() == 0) recitersRecyclerView.addItemDecoration(new LineDeviderItemDecoration(getActivity()));
         // An empty reciter list hides its section. The empty message appears only if the main
         // search has already finished.
         if (modelsList.isEmpty()) {
@@ -492,7 +493,7 @@ public class SearchFragment extends Fragment {
     private void setupListedSurahRecyclerView(RecyclerView recyclerView, List<QuranEntity> listItems) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.addItemDecoration(new LineDeviderItemDecoration(getActivity()));
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new LineDeviderItemDecoration(getActivity()));
         setListItemsSorted(recyclerView, listItems);
     }
 
