@@ -1,14 +1,13 @@
 package com.obtetro.tvquranapp.activities;
 
+import static com.obtetro.tvquranapp.activities.MainScreenTest.assertResumesKeepTheObservers;
 import static com.obtetro.tvquranapp.activities.MainScreenTest.build;
 import static com.obtetro.tvquranapp.activities.MainScreenTest.hold;
-import static com.obtetro.tvquranapp.activities.MainScreenTest.launched;
 import static com.obtetro.tvquranapp.activities.MainScreenTest.list;
 import static com.obtetro.tvquranapp.activities.MainScreenTest.nav;
 import static com.obtetro.tvquranapp.activities.MainScreenTest.observers;
 import static com.obtetro.tvquranapp.activities.MainScreenTest.pullToRefresh;
 import static com.obtetro.tvquranapp.activities.MainScreenTest.rowTitle;
-import static com.obtetro.tvquranapp.activities.MainScreenTest.shown;
 import static com.obtetro.tvquranapp.activities.MainScreenTest.value;
 import static com.obtetro.tvquranapp.activities.MainScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +21,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -166,16 +164,7 @@ public class LibraryScreenTest {
 
     @Test
     public void theLibraryResumedAgainKeepsOneObserverPerList() throws Exception {
-        MainActivity activity = libraryLoaded();
-        ActivityController<?> controller = launched.get(launched.size() - 1);
-        Fragment library = shown(activity);
-        int onView = observers(activity, library), onActivity = observers(activity, null);
-        for (int i = 0; i < 3; i++) {
-            controller.pause().resume();
-            ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        }
-        assertEquals(onView, observers(activity, library));
-        assertEquals(onActivity, observers(activity, null));
+        assertResumesKeepTheObservers(libraryLoaded());
     }
 
     @Test

@@ -323,15 +323,19 @@ public class MainScreenTest {
 
     @Test
     public void homeResumedAgainKeepsOneObserverPerList() throws Exception {
-        MainActivity activity = homeLoaded();
+        assertResumesKeepTheObservers(homeLoaded());
+    }
+
+    /** The last launched activity paused and resumed three times: its shown screen's view and the activity hold as many observers as before. */
+    static void assertResumesKeepTheObservers(MainActivity activity) {
         ActivityController<?> controller = launched.get(launched.size() - 1);
-        Fragment home = shown(activity);
-        int onView = observers(activity, home), onActivity = observers(activity, null);
+        Fragment screen = shown(activity);
+        int onView = observers(activity, screen), onActivity = observers(activity, null);
         for (int i = 0; i < 3; i++) {
             controller.pause().resume();
             ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         }
-        assertEquals(onView, observers(activity, home));
+        assertEquals(onView, observers(activity, screen));
         assertEquals(onActivity, observers(activity, null));
     }
 

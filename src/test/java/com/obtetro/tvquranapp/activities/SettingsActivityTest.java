@@ -146,15 +146,7 @@ public class SettingsActivityTest {
 
         WebView web = settings.findViewById(R.id.webContent);
         Uri tapped = Uri.parse("https://www.recitations.example/ar/page/2");
-        WebResourceRequest request = new WebResourceRequest() {
-            public Uri getUrl() { return tapped; }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return true; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Map.of(); }
-        };
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, linkTap(tapped)));
         Intent view = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(tapped, view.getData());
@@ -174,16 +166,20 @@ public class SettingsActivityTest {
             settings.findViewById(id).performClick();
         }
         WebView web = settings.findViewById(R.id.webContent);
-        WebResourceRequest request = new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse("https://www.recitations.example/ar/page/2"); }
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, linkTap(Uri.parse("https://www.recitations.example/ar/page/2"))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!settings.isFinishing());
+    }
+
+    /** A tap on a link of the about page. */
+    static WebResourceRequest linkTap(Uri tapped) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return tapped; }
             public boolean isForMainFrame() { return true; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return true; }
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return Map.of(); }
         };
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(!settings.isFinishing());
     }
 }
