@@ -189,10 +189,7 @@ public class SettingsActivity extends MusicServiceActivity implements Preference
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/RecitationsOfficial"));
-                try {
-                    startActivity(intent);
-                } catch (ActivityNotFoundException ignored) {
-                }
+                openLink(intent);
             }
         });
 
@@ -200,10 +197,7 @@ public class SettingsActivity extends MusicServiceActivity implements Preference
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/recitations"));
-                try {
-                    startActivity(intent);
-                } catch (ActivityNotFoundException ignored) {
-                }
+                openLink(intent);
             }
         });
 
@@ -211,10 +205,7 @@ public class SettingsActivity extends MusicServiceActivity implements Preference
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/recitations"));
-                try {
-                    startActivity(intent);
-                } catch (ActivityNotFoundException ignored) {
-                }
+                openLink(intent);
             }
         });
 
@@ -222,10 +213,7 @@ public class SettingsActivity extends MusicServiceActivity implements Preference
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/recitationsofficial/"));
-                try {
-                    startActivity(intent);
-                } catch (ActivityNotFoundException ignored) {
-                }
+                openLink(intent);
             }
         });
 
@@ -233,12 +221,17 @@ public class SettingsActivity extends MusicServiceActivity implements Preference
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.recitations.example"));
-                try {
-                    startActivity(intent);
-                } catch (ActivityNotFoundException ignored) {
-                }
+                openLink(intent);
             }
         });
+    }
+
+    /** Opens a link with the app that handles it; where none does, as on a TV without a browser, nothing happens. */
+    private void openLink(Intent intent) {
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 
     /**
@@ -256,10 +249,7 @@ public class SettingsActivity extends MusicServiceActivity implements Preference
             // The request URL is passed through unchanged, so links marked target="_blank" leave
             // the app the same way as plain links. A link no app can open does nothing.
             final Intent intent = new Intent(Intent.ACTION_VIEW, request.getUrl());
-            try {
-                startActivity(intent);
-            } catch (ActivityNotFoundException ignored) {
-            }
+            openLink(intent);
             return true;
         }
     };
