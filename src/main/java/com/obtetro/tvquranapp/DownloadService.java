@@ -250,8 +250,7 @@ public class DownloadService extends  Service {
 
 		@Override
 		protected String doInBackground(String... param) {
-			String res =startDownloading(title, url, reciter,indexDownload);
-			return res;
+			return startDownloading(title, url, reciter,indexDownload);
 		}
 
 		@Override
@@ -358,8 +357,7 @@ public class DownloadService extends  Service {
 		// A zero total yields Infinity, which the int cast turns into Integer.MAX_VALUE. A total
 		// of -1 yields a negative percent.
 		float per = ((float)downloadedSize/(float)totalSize);
-		Integer f = (int) (per*100);
-		return f;
+		return (int) (per*100);
 	}
 
 	/**
