@@ -117,7 +117,7 @@ public class PlayerServiceNet extends Service implements MediaPlayer.OnCompletio
 		PowerManager.PARTIAL_WAKE_LOCK);
 	mediaPlayer.setOnCompletionListener(this);
 	// Audio focus is only requested on API 8 and above. Below that the helper stays null.
-	if (Build.VERSION.SDK_INT >= 8) {
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 	    mAudioFocusHelper = new AudioFocusHelperNet(PlayerServiceNet.this);
 	    boolean mAudioFocusRequest = mAudioFocusHelper.requestFocus();
 	    if (!mAudioFocusRequest) {
@@ -283,8 +283,8 @@ public class PlayerServiceNet extends Service implements MediaPlayer.OnCompletio
     public void onBufferingUpdate(final MediaPlayer mp, final int percent) {
 
 	// A report of 99 is drawn as 100 so the secondary bar can fill completely.
-	int duration = (percent == 99) ? 100 : percent;
-	waveProgressBar.setSecondaryProgress(duration);
+	int bufferedPercent = (percent == 99) ? 100 : percent;
+	waveProgressBar.setSecondaryProgress(bufferedPercent);
 
     }
 
