@@ -415,10 +415,10 @@ public class PlayerActivityLocal extends BaseActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 
-		menu.add(0, 1, 0, res.getString(R.string.menu_autonext)).setIcon(
+		menu.add(0, MENU_AUTONEXT_ID_2, 0, res.getString(R.string.menu_autonext)).setIcon(
 				res.getDrawable(R.drawable.menu_auto_next));
 
-		menu.add(0, 3, 0, res.getString(R.string.menu_work_back)).setIcon(
+		menu.add(0, MENU_CLOSE_ID_4, 0, res.getString(R.string.menu_work_back)).setIcon(
 				res.getDrawable(R.drawable.menu_background_ic));
 
 		return super.onCreateOptionsMenu(menu);
@@ -431,7 +431,7 @@ public class PlayerActivityLocal extends BaseActivity {
 		switch (item.getItemId()) {
 		// Item 3 sends the app to the background and leaves the service playing; other items go to
 		// the base class.
-		case 3:
+		case MENU_CLOSE_ID_4:
 			moveTaskToBack(true);
 			break;
 

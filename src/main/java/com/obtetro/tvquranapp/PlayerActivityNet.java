@@ -779,8 +779,8 @@ public class PlayerActivityNet extends BaseActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-	    menu.add(Menu.NONE, 1, Menu.NONE, res.getString(R.string.menu_autonext)).setIcon(res.getDrawable(R.drawable.menu_auto_next));
-	    menu.add(Menu.NONE, 3, Menu.NONE, res.getString(R.string.menu_work_back)).setIcon(res.getDrawable(R.drawable.menu_background_ic));
+	    menu.add(Menu.NONE, MENU_AUTONEXT_ID_2, Menu.NONE, res.getString(R.string.menu_autonext)).setIcon(res.getDrawable(R.drawable.menu_auto_next));
+	    menu.add(Menu.NONE, MENU_CLOSE_ID_4, Menu.NONE, res.getString(R.string.menu_work_back)).setIcon(res.getDrawable(R.drawable.menu_background_ic));
 	    
 	    return super.onCreateOptionsMenu(menu);
 		
@@ -792,7 +792,7 @@ public class PlayerActivityNet extends BaseActivity {
 		
 		// Item 3 sends the task to the background. Other items, including 1, go to the default
 		// handling.
-		if (item.getItemId() == 3) {
+		if (item.getItemId() == MENU_CLOSE_ID_4) {
 			moveTaskToBack(true);
 	    }else{
 	    	result = super.onOptionsItemSelected(item);	    	
