@@ -351,7 +351,7 @@ public class PlayerActivityLocal extends BaseActivity {
 
 	private void createRadioButton() {
 
-		final int itr = 20;
+		final int itr = MainLocalListAdapter.LIMIT_LIST_COUNT;
 
 		// Page count is the list size over the adapter's row count, rounded up: 45 files at 20
 		// rows give 2.25, so 3 page buttons.

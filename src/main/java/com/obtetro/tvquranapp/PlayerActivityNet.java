@@ -758,7 +758,7 @@ public class PlayerActivityNet extends BaseActivity {
 					View radioButton = group.findViewById(radioButtonID);
 					int idx = group.indexOfChild(radioButton);
 
-					int cup = (idx * 20);
+					int cup = (idx * MainNetListAdapter.LIMIT_LIST_COUNT);
 					adapter.setCustomPosition(cup);
 					adapter.notifyDataSetChanged();
 					list.smoothScrollToPosition(0);
