@@ -19,7 +19,7 @@ import java.io.File;
  */
 public class MainActivity extends BaseActivity {	
 	private Bundle extras;
-	private Intent i;
+	private Intent intent;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -50,13 +50,13 @@ public class MainActivity extends BaseActivity {
 							File fileDirectory = new File(SDCardRoot+"/obtetro/");
 							// Creates the same /obtetro/ folder that DownloadService writes to.
 							fileDirectory.mkdirs();
-							i = new Intent (getBaseContext(),PlayerActivityLocal.class);
+							intent = new Intent (getBaseContext(),PlayerActivityLocal.class);
 							extras = new Bundle();
 							// The player receives 1 when opened from here and 2 when opened from
 							// the network button.
 							extras.putInt("mainextra", 1);
-							i.putExtras(extras);
-							startActivity(i);
+							intent.putExtras(extras);
+							startActivity(intent);
 						}
 					}
 				});
@@ -69,11 +69,11 @@ public class MainActivity extends BaseActivity {
 						if(!con.isConnectingToInternet()){
 							Toast.makeText(getApplicationContext(), res.getString(R.string.connect_not), Toast.LENGTH_LONG).show();	
 						}else{
-							i = new Intent (getBaseContext(),PlayerActivityNet.class);
+							intent = new Intent (getBaseContext(),PlayerActivityNet.class);
 							extras = new Bundle();
 							extras.putInt("mainextra", 2);
-							i.putExtras(extras);
-							startActivity(i);
+							intent.putExtras(extras);
+							startActivity(intent);
 						}
 					}					
 				});
