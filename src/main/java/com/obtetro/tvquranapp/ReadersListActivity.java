@@ -41,7 +41,7 @@ public class ReadersListActivity extends Activity {
 	private ListView list;
 	private ReadersrListAdapter adapter;
 	public ArrayList<HashMap<String, String>> readersList = new ArrayList<HashMap<String, String>>();
-	private ArrayList<HashMap<String, String>> wavesListData = new ArrayList<HashMap<String, String>>();
+	private ArrayList<HashMap<String, String>> filteredReaders = new ArrayList<HashMap<String, String>>();
 	private UtiliPref utiliPref;
 	private static final int MENU_Fav_ID_0 = 0;
 	private DBAdapter db = new DBAdapter(ReadersListActivity.this);
@@ -71,30 +71,30 @@ public class ReadersListActivity extends Activity {
 
 		for (int i = 0; i < readersList.size(); i++) {
 
-			HashMap<String, String> wave = readersList.get(i);
+			HashMap<String, String> reader = readersList.get(i);
 			String str = "";
 			for (int j = 0; j < dbListData.size(); j++) {
 				if (dbListData.get(j).get("title")
-						.equalsIgnoreCase(wave.get("title"))) {
+						.equalsIgnoreCase(reader.get("title"))) {
 					str = "1";
 				}
 			}
-			wave.put("fave", str);
-			wave.put("index", "" + i);
+			reader.put("fave", str);
+			reader.put("index", "" + i);
 
-			readersList.set(i, wave);
+			readersList.set(i, reader);
 
 			if (isOnlyFav) {
 				if (str.length() > 0) {
-					wavesListData.add(wave);
-					// Check keys are positions in the filtered wavesListData, not in readersList.
-					sp.put(wavesListData.size() - 1, true);
+					filteredReaders.add(reader);
+					// Check keys are positions in filteredReaders, not in readersList.
+					sp.put(filteredReaders.size() - 1, true);
 				}
 			} else {
 
-				wavesListData.add(wave);
+				filteredReaders.add(reader);
 				if (str.length() > 0) {
-					sp.put(wavesListData.size() - 1, true);
+					sp.put(filteredReaders.size() - 1, true);
 				}
 			}
 
@@ -102,7 +102,7 @@ public class ReadersListActivity extends Activity {
 
 		list = (ListView) findViewById(R.id.list_readers);
 		adapter = new ReadersrListAdapter(ReadersListActivity.this,
-				wavesListData, sp);
+				filteredReaders, sp);
 		list.setAdapter(adapter);
 		// Favourites are written back in onDestroy only when isSaveFav is 2. This sets 1.
 		isSaveFav = 1;
@@ -115,9 +115,9 @@ public class ReadersListActivity extends Activity {
 					final long id) {
 
 				// The position indexes the filtered list.
-				String reciter = (String) wavesListData.get(position).get(
+				String reciter = filteredReaders.get(position).get(
 						"title");
-				String newwavelist = (String) wavesListData.get(position).get(
+				String newwavelist = filteredReaders.get(position).get(
 						"path");
 				Intent in = new Intent(getApplicationContext(),
 						PlayerActivityNet.class);
@@ -141,7 +141,7 @@ public class ReadersListActivity extends Activity {
 				// query are skipped, because subSequence would go out of range.
 				SparseBooleanArray sp = new SparseBooleanArray();
 				int textlength = inputSearch.getText().length();
-				wavesListData.clear();
+				filteredReaders.clear();
 				for (int i = 0; i < readersList.size(); i++) {
 					if (textlength <= readersList.get(i).get("title").length()) {
 						if (inputSearch
@@ -153,16 +153,16 @@ public class ReadersListActivity extends Activity {
 												.get("title")
 												.subSequence(0,
 														textlength))) {
-							HashMap<String, String> wave = readersList.get(i);
+							HashMap<String, String> reader = readersList.get(i);
 							if (isOnlyFav) {
-								if (wave.get("fave").length() > 0) {
-									wavesListData.add(wave);
-									sp.put(wavesListData.size() - 1, true);
+								if (reader.get("fave").length() > 0) {
+									filteredReaders.add(reader);
+									sp.put(filteredReaders.size() - 1, true);
 								}
 							} else {
-								wavesListData.add(wave);
-								if (wave.get("fave").length() > 0) {
-									sp.put(wavesListData.size() - 1, true);
+								filteredReaders.add(reader);
+								if (reader.get("fave").length() > 0) {
+									sp.put(filteredReaders.size() - 1, true);
 								}
 							}
 
@@ -365,7 +365,7 @@ public class ReadersListActivity extends Activity {
 	protected void onleyFav() {
 		SparseBooleanArray sp = new SparseBooleanArray();
 		int textlength = inputSearch.getText().length();
-		wavesListData.clear();
+		filteredReaders.clear();
 		for (int i = 0; i < readersList.size(); i++) {
 
 			if (textlength <= readersList.get(i).get("title").length()) {
@@ -375,16 +375,16 @@ public class ReadersListActivity extends Activity {
 						.equalsIgnoreCase(
 								(String) readersList.get(i).get("title")
 										.subSequence(0, textlength))) {
-					HashMap<String, String> wave = readersList.get(i);
+					HashMap<String, String> reader = readersList.get(i);
 					if (isOnlyFav) {
-						if (wave.get("fave").length() > 0) {
-							wavesListData.add(wave);
-							sp.put(wavesListData.size() - 1, true);
+						if (reader.get("fave").length() > 0) {
+							filteredReaders.add(reader);
+							sp.put(filteredReaders.size() - 1, true);
 						}
 					} else {
-						wavesListData.add(wave);
-						if (wave.get("fave").length() > 0) {
-							sp.put(wavesListData.size() - 1, true);
+						filteredReaders.add(reader);
+						if (reader.get("fave").length() > 0) {
+							sp.put(filteredReaders.size() - 1, true);
 						}
 					}
 
