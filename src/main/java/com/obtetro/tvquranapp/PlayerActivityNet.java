@@ -840,7 +840,7 @@ public class PlayerActivityNet extends BaseActivity {
 	 * ind is a position in mainWavesList, the "index" value written by refreshListFav, not a
 	 * position in the filtered wavesList.
 	 */
-	public void editReaderList(String ind, boolean stat) {
+	public void editWaveList(String ind, boolean stat) {
 		int index = Integer.parseInt(ind);
 		if (stat) {
 			mainWavesList.get(index).put("fave", "1");

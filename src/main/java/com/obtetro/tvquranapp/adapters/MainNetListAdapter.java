@@ -97,7 +97,7 @@ public class MainNetListAdapter extends BaseAdapter {
 	private void toggleCheck(int position) {
 		boolean state = checked.get(position, false);
 		checked.put(position, !state);
-		((PlayerActivityNet) activity).editReaderList(
+		((PlayerActivityNet) activity).editWaveList(
 				data.get(position).get("index"), !state); // for save on change
 															// checkbox
 	}
