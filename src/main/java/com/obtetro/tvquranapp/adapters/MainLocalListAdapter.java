@@ -61,11 +61,11 @@ public class MainLocalListAdapter extends BaseAdapter {
 			holder.textView = (TextView) convertView
 					.findViewById(R.id.waveTitle2);
 			holder.textView.setTypeface(UtiliShare.getTf());
-			holder.btnCancel = (ImageView) convertView
+			holder.btnDelete = (ImageView) convertView
 					.findViewById(R.id.btndel);
 			// Set once per inflated row. Recycled rows keep this listener and read the position
 			// from the button's tag.
-			holder.btnCancel.setOnClickListener(mOnClickListener);
+			holder.btnDelete.setOnClickListener(mOnClickListener);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -74,7 +74,7 @@ public class MainLocalListAdapter extends BaseAdapter {
 		if (!(data.isEmpty())) {
 			HashMap<String, String> song = data.get(newPos);
 			// Tags the entry's index in the whole list (newPos); deleteDialog receives it.
-			holder.btnCancel.setTag(newPos);
+			holder.btnDelete.setTag(newPos);
 			holder.textView.setText(song.get("title"));
 		}
 		return convertView;
@@ -113,7 +113,7 @@ public class MainLocalListAdapter extends BaseAdapter {
 
 	private static class ViewHolder {
 		public TextView textView;
-		ImageView btnCancel;
+		ImageView btnDelete;
 
 	}
 
