@@ -243,7 +243,7 @@ public class SettingsActivity extends MusicServiceActivity implements Preference
     };
 
     // Links in the web content open in an external app instead of the WebView
-    private WebViewClient customWebView = new WebViewClient() {
+    private WebViewClient customWebViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             // The request URL is passed through unchanged, so links marked target="_blank" leave
@@ -263,10 +263,9 @@ public class SettingsActivity extends MusicServiceActivity implements Preference
             int nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
 
             if (nightMode == Configuration.UI_MODE_NIGHT_YES) {
-                // In WebSettingsCompat, 2 is FORCE_DARK_ON and 0 is FORCE_DARK_OFF.
-                WebSettingsCompat.setForceDark(contentWeb.getSettings(), 2);
+                WebSettingsCompat.setForceDark(contentWeb.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
             } else {
-                WebSettingsCompat.setForceDark(contentWeb.getSettings(), 0);
+                WebSettingsCompat.setForceDark(contentWeb.getSettings(), WebSettingsCompat.FORCE_DARK_OFF);
             }
         } catch (Exception ignored) {
 
@@ -275,9 +274,9 @@ public class SettingsActivity extends MusicServiceActivity implements Preference
         // before the load so it applies to that first load.
         contentWeb.getSettings().setJavaScriptEnabled(true);
         // Both clients are installed before loadDataWithBaseURL, so the very first link tap
-        // already goes through customWebView.
+        // already goes through customWebViewClient.
         contentWeb.setWebChromeClient(customWebClient);
-        contentWeb.setWebViewClient(customWebView);
+        contentWeb.setWebViewClient(customWebViewClient);
         // The "UTF-8" argument is what makes the Arabic text and the € amounts in both pages
         // decode correctly. The base URL and history URL are both left empty.
         contentWeb.loadDataWithBaseURL("", body, "text/html", "UTF-8", "");
