@@ -95,7 +95,7 @@ open class MusicServiceActivity : ATHToolbarActivity(), IMusicServiceEventListen
                 addAction(QuranPlayingService.SHUFFLE_MODE_CHANGED)
             }
             // The service sends them to this package only.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(musicStateReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
             } else {
                 registerReceiver(musicStateReceiver, filter)

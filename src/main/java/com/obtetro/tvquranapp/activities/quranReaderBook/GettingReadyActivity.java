@@ -28,7 +28,7 @@ public class GettingReadyActivity extends AppCompatActivity {
     private final BroadcastReceiver progressReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Pages finish in any order and the percent comes from the page number, so only a rise is shown.
+            // The percent counts the pages done so far; only a rise is shown.
             int percent = Math.max(progressBar.getProgress(), (int) intent.getLongExtra(QuranBookDownloadService.RESULT, 0));
             progressBar.setProgress(percent);
             progressText.setText(getString(R.string.quran_book_percent, percent));
@@ -65,7 +65,7 @@ public class GettingReadyActivity extends AppCompatActivity {
     }
 
     private void register(BroadcastReceiver receiver, String action) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, new IntentFilter(action));
