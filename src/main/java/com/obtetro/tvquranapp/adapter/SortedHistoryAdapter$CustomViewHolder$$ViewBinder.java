@@ -1,10 +1,5 @@
 package com.obtetro.tvquranapp.adapter;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.obtetro.tvquranapp.R;
@@ -17,14 +12,14 @@ public class SortedHistoryAdapter$CustomViewHolder$$ViewBinder<T extends SortedH
      * in those error messages.
      */
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-      target.rectirsName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.rectirsName, "field 'rectirsName'"), R.id.rectirsName, "field 'rectirsName'");
-      target.profile_image = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.rectirs_image, "field 'profile_image'"), R.id.rectirs_image, "field 'profile_image'");
-      target.sorahName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.sorahName, "field 'sorahName'"), R.id.sorahName, "field 'sorahName'");
-      target.sorahDesc = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.sorahDesc, "field 'sorahDesc'"), R.id.sorahDesc, "field 'sorahDesc'");
-      target.numOfListen = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.numOfListen, "field 'numOfListen'"), R.id.numOfListen, "field 'numOfListen'");
-      target.numOfLikes = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.numOfLikes, "field 'numOfLikes'"), R.id.numOfLikes, "field 'numOfLikes'");
-      target.itemLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.itemLayout, "field 'itemLayout'"), R.id.itemLayout, "field 'itemLayout'");
-      target.contentLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.contentLayout, "field 'contentLayout'"), R.id.contentLayout, "field 'contentLayout'");
+      target.rectirsName = finder.castView(finder.findRequiredView(source, R.id.rectirsName, "field 'rectirsName'"), R.id.rectirsName, "field 'rectirsName'");
+      target.profile_image = finder.castView(finder.findRequiredView(source, R.id.rectirs_image, "field 'profile_image'"), R.id.rectirs_image, "field 'profile_image'");
+      target.sorahName = finder.castView(finder.findRequiredView(source, R.id.sorahName, "field 'sorahName'"), R.id.sorahName, "field 'sorahName'");
+      target.sorahDesc = finder.castView(finder.findRequiredView(source, R.id.sorahDesc, "field 'sorahDesc'"), R.id.sorahDesc, "field 'sorahDesc'");
+      target.numOfListen = finder.castView(finder.findRequiredView(source, R.id.numOfListen, "field 'numOfListen'"), R.id.numOfListen, "field 'numOfListen'");
+      target.numOfLikes = finder.castView(finder.findRequiredView(source, R.id.numOfLikes, "field 'numOfLikes'"), R.id.numOfLikes, "field 'numOfLikes'");
+      target.itemLayout = finder.castView(finder.findRequiredView(source, R.id.itemLayout, "field 'itemLayout'"), R.id.itemLayout, "field 'itemLayout'");
+      target.contentLayout = finder.castView(finder.findRequiredView(source, R.id.contentLayout, "field 'contentLayout'"), R.id.contentLayout, "field 'contentLayout'");
     }
 
     /**

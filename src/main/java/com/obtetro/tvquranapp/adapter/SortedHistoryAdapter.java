@@ -126,9 +126,7 @@ public class SortedHistoryAdapter extends RecyclerView.Adapter<SortedHistoryAdap
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
-            // -1 is RecyclerView.NO_POSITION, returned when the holder is not tied to an adapter
-            // row.
-            if (position == -1) {
+            if (position == RecyclerView.NO_POSITION) {
                 return;
             }
         }
