@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.picasso.Picasso;
 import com.obtetro.tvquranapp.R;
 import com.obtetro.tvquranapp.db.entities.QuranEntity;
+import com.obtetro.tvquranapp.fragments.playlist.PlaylistDetailedFragment;
 import com.obtetro.tvquranapp.helper.menu.QuranMenuHelper;
 import com.obtetro.tvquranapp.network.listeneres.OnTrackClickListener;
 
@@ -28,10 +29,6 @@ import java.util.List;
  * from that playlist or from the downloads.
  */
 public class SortedSorahAdapter extends RecyclerView.Adapter<SortedSorahAdapter.CustomViewHolder> {
-    /** Playlist types PlaylistDetailedFragment passes (the same text as its constants). */
-    public static final String NORMAL_PLAYLIST_TYPE = "***********normal_playlist_type*******************";
-    public static final String DOWNLOAD_PLAYLIST_TYPE = "********download_playlist_type*******************";
-
     private final FragmentActivity activity;
     private List<QuranEntity> list;
     private final OnTrackClickListener onTrackClickListener;
@@ -88,9 +85,9 @@ public class SortedSorahAdapter extends RecyclerView.Adapter<SortedSorahAdapter.
         holder.menu.setOnClickListener(v -> {
             PopupMenu popup = new PopupMenu(activity, v);
             popup.inflate(R.menu.menu_item_popup);
-            if (NORMAL_PLAYLIST_TYPE.equals(playlistType)) {
+            if (PlaylistDetailedFragment.NORMAL_PLAYLIST_TYPE.equals(playlistType)) {
                 popup.getMenu().add(0, R.id.action_remove_from_playlist, 0, R.string.action_remove_from_playlist);
-            } else if (DOWNLOAD_PLAYLIST_TYPE.equals(playlistType)) {
+            } else if (PlaylistDetailedFragment.DOWNLOAD_PLAYLIST_TYPE.equals(playlistType)) {
                 popup.getMenu().add(0, R.id.action_remove_from_downloads, 0, R.string.action_remove_from_downloads);
             }
             popup.setOnMenuItemClickListener(item -> {
