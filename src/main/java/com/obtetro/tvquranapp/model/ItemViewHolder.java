@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obtetro.tvquranapp.R;
 
 final class ItemViewHolder extends RecyclerView.ViewHolder {
-    TextView tvDate, tvHeader;
+    TextView tvReciterName, tvHeader;
     ImageView imgItem;
     AppCompatImageView loveImg;
     View rootView;
@@ -25,7 +25,7 @@ final class ItemViewHolder extends RecyclerView.ViewHolder {
         rootView = view;
         imgItem = (ImageView) view.findViewById(R.id.rectirs_image);
         tvHeader = (TextView) view.findViewById(R.id.sorahName);
-        tvDate = (TextView) view.findViewById(R.id.rectirsName);
+        tvReciterName = (TextView) view.findViewById(R.id.rectirsName);
         loveImg = itemView.findViewById(R.id.love_img);
         menu = itemView.findViewById(R.id.menu);
     }

@@ -30,7 +30,7 @@ public class ReciterProfileSection extends Section {
     private List<QuranEntity> smallList = new ArrayList<>();
     private String title;
     private List<QuranEntity> list;
-    private ClickListener studentsInteractionListener;
+    private ClickListener interactionListener;
     private FragmentActivity context;
 
     public ReciterProfileSection(FragmentActivity context,final String title, final List<QuranEntity> list, final ClickListener interactionListener) {
@@ -42,7 +42,7 @@ public class ReciterProfileSection extends Section {
 
         this.title = title;
         this.list = list;
-        this.studentsInteractionListener = interactionListener;
+        this.interactionListener = interactionListener;
         this.context = context;
         // With more than four entries, subList(0, 3) copies indexes 0 to 2. For example, 10
         // entries show 3 rows. Otherwise smallList is the same list object as list, not a copy.
@@ -69,7 +69,7 @@ public class ReciterProfileSection extends Section {
         final ItemViewHolder itemHolder = (ItemViewHolder) holder;
         QuranEntity data = smallList.get(position);
         itemHolder.tvHeader.setText(data.getTitle());
-        itemHolder.tvDate.setText(data.getReciter_name());
+        itemHolder.tvReciterName.setText(data.getReciter_name());
         Picasso.get().load(data.getReciter_photo()).placeholder(R.drawable.author_default).error(R.drawable.author_default).into(itemHolder.imgItem);
         if (smallList.get(position).isFavorite()) {
             itemHolder.loveImg.setImageDrawable(context.getDrawable(R.drawable.ic_favorite));
@@ -82,14 +82,14 @@ public class ReciterProfileSection extends Section {
             public void onClick(View view) {
                 // Position indexes smallList, but the full list is passed. This works because the
                 // preview is always a prefix of list, so the same index names the same entry.
-                studentsInteractionListener.OnPlayTrack(position, list);
+                interactionListener.OnPlayTrack(position, list);
             }
         });
 
         itemHolder.loveImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                studentsInteractionListener.OnLoveTrack(position, list);
+                interactionListener.OnLoveTrack(position, list);
             }
         });
 
@@ -116,7 +116,7 @@ public class ReciterProfileSection extends Section {
                     public boolean onMenuItemClick(MenuItem item) {
                         // The listener is told first; the base helper then handles the item and
                         // decides the return value.
-                        studentsInteractionListener.OnMenuClickListener(position, list, item.getItemId());
+                        interactionListener.OnMenuClickListener(position, list, item.getItemId());
                         return super.onMenuItemClick(item);
                     }
                 });
@@ -160,7 +160,7 @@ public class ReciterProfileSection extends Section {
         // section.
         footerHolder.rootView.setOnClickListener(view -> {
             swipSize();
-            studentsInteractionListener.onFooterRootViewClicked(this, footerHolder.getAdapterPosition());
+            interactionListener.onFooterRootViewClicked(this, footerHolder.getAdapterPosition());
         });
     }
 
