@@ -43,15 +43,14 @@ public class UtiliPref {
 				Context.MODE_PRIVATE);
 		// When a key is absent the getters return these defaults: language 0, auto-next true,
 		// first-time true and only-favorites false.
-		int lang_i = settings.getInt(LANG_KEY, 0);
-		return lang_i;
+		return settings.getInt(LANG_KEY, 0);
 	}
 
-	public void setAutoNext(boolean index) {
+	public void setAutoNext(boolean autoNext) {
 		SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putBoolean(AUTO_NEXT_KEY, index);
+		editor.putBoolean(AUTO_NEXT_KEY, autoNext);
 		editor.commit();
 
 	}
@@ -59,15 +58,14 @@ public class UtiliPref {
 	public boolean getAutoNext() {
 		SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
-		boolean next_type = settings.getBoolean(AUTO_NEXT_KEY, true);
-		return next_type;
+		return settings.getBoolean(AUTO_NEXT_KEY, true);
 	}
 
-	public void setIsFirstTime(boolean index) {
+	public void setIsFirstTime(boolean isFirstTime) {
 		SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putBoolean(FIRST_TIME_KEY, index);
+		editor.putBoolean(FIRST_TIME_KEY, isFirstTime);
 		editor.commit();
 
 	}
@@ -75,15 +73,14 @@ public class UtiliPref {
 	public boolean getIsFirstTime() {
 		SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
-		boolean ftime = settings.getBoolean(FIRST_TIME_KEY, true);
-		return ftime;
+		return settings.getBoolean(FIRST_TIME_KEY, true);
 	}
 
-	public void setOnlyReciterFav(boolean index) {
+	public void setOnlyReciterFav(boolean onlyReciterFav) {
 		SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putBoolean(FAV_REC_KEY, index);
+		editor.putBoolean(FAV_REC_KEY, onlyReciterFav);
 		editor.commit();
 
 	}
@@ -91,8 +88,7 @@ public class UtiliPref {
 	public boolean getOnlyReciterFav() {
 		SharedPreferences settings = activity.getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
-		boolean ftime = settings.getBoolean(FAV_REC_KEY, false);
-		return ftime;
+		return settings.getBoolean(FAV_REC_KEY, false);
 	}
 
 	public Resources getCustomResource(String language_) {
@@ -110,8 +106,7 @@ public class UtiliPref {
 		Configuration config = new Configuration(
 				standardResources.getConfiguration());
 		config.locale = locale;
-		Resources res = new Resources(assets, metrics, config);
-		return res;
+		return new Resources(assets, metrics, config);
 
 	}
 	public void clearPref()
