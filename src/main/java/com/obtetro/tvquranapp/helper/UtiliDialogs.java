@@ -104,8 +104,8 @@ public class UtiliDialogs {
 		alert.getWindow().getAttributes();
 		
 		TextView tit=(TextView)alert.findViewById(alertTitle);
-		Button btn2= (Button) ((AlertDialog) alert).getButton(AlertDialog.BUTTON_NEGATIVE);
-		Button btn1= (Button) ((AlertDialog) alert).getButton(AlertDialog.BUTTON_POSITIVE); 
+		Button btn2= alert.getButton(AlertDialog.BUTTON_NEGATIVE);
+		Button btn1= alert.getButton(AlertDialog.BUTTON_POSITIVE); 
 		
 		if(tit!=null)
 			{

@@ -149,7 +149,6 @@ public class WaveManagerNet {
 	 */
 	private InputStream downloadUrl(String urlString) throws IOException {
 		AssetManager assetManager = activity.getAssets();
-		InputStream is = assetManager.open(urlString);
-		return is;
+		return assetManager.open(urlString);
 	}
 }
