@@ -48,11 +48,9 @@ class AddToPlaylistDialog : DialogFragment() {
         // Row 0 is always the "new playlist" action, so playlist rows are shifted by one: choice 2
         // maps to playlists[1].
         val choiceList = ArrayList<String>()
-        val add_playlist = requireContext().resources.getString(R.string.action_new_playlist)
-        choiceList.add(add_playlist)
+        choiceList.add(requireContext().resources.getString(R.string.action_new_playlist))
         for (p in playlists) {
-            val playlist_name = p.playlist_name
-            choiceList.add(playlist_name)
+            choiceList.add(p.playlist_name)
         }
 
 
