@@ -561,7 +561,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                             BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
                             if (r.getStatus() == 200) {
-                                Reciters reciters = (Reciters) DataHelper.deserialize(r.getData(), Reciters.class);
+                                Reciters reciters = DataHelper.deserialize(r.getData(), Reciters.class);
 
                                 for (int i = 0; i < reciters.getRecitationses().size(); i++) {
                                     if (reciters.getRecitationses() != null) {
@@ -710,7 +710,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
                         if (r.getStatus() == 200) {
-                            Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                            Home home = DataHelper.deserialize(r.getData(), Home.class);
 
                             for (int x = 0; x < home.getEntries().size(); x++) {
                                 // Entries are merged by id across all six home responses. The
@@ -742,7 +742,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                             BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
                             if (r.getStatus() == 200) {
-                                Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                                Home home = DataHelper.deserialize(r.getData(), Home.class);
 
                                 for (int x = 0; x < home.getEntries().size(); x++) {
                                     if (entriesHashMap.get(home.getEntries().get(x).getId()) == null) {
@@ -772,7 +772,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                             BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
                             if (r.getStatus() == 200) {
-                                Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                                Home home = DataHelper.deserialize(r.getData(), Home.class);
 
                                 for (int x = 0; x < home.getEntries().size(); x++) {
                                     if (entriesHashMap.get(home.getEntries().get(x).getId()) == null) {
@@ -802,7 +802,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                             BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
                             if (r.getStatus() == 200) {
-                                Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                                Home home = DataHelper.deserialize(r.getData(), Home.class);
 
                                 for (int x = 0; x < home.getEntries().size(); x++) {
                                     if (entriesHashMap.get(home.getEntries().get(x).getId()) == null) {
@@ -835,7 +835,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                             BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
                             if (r.getStatus() == 200) {
-                                Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                                Home home = DataHelper.deserialize(r.getData(), Home.class);
 
                                 for (int x = 0; x < home.getEntries().size(); x++) {
                                     if (entriesHashMap.get(home.getEntries().get(x).getId()) == null) {
@@ -869,7 +869,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                             BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
                             if (r.getStatus() == 200) {
-                                Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                                Home home = DataHelper.deserialize(r.getData(), Home.class);
 
                                 for (int x = 0; x < home.getEntries().size(); x++) {
                                     if (entriesHashMap.get(home.getEntries().get(x).getId()) == null) {
@@ -1274,7 +1274,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
         @Override
         public void onReceive(final Context context, final Intent intent) {
             if (intent.getExtras() != null) {
-                QuranEntity entity = (QuranEntity) intent.getExtras().getParcelable("toggled_favorite_track");
+                QuranEntity entity = intent.getExtras().getParcelable("toggled_favorite_track");
                 if (entity != null && !internalFavoritToggleChange) {
 
                     // setFavorite is given the entity's own value, so the received state is
@@ -1446,7 +1446,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
                         if (r.getStatus() == 200) {
-                            Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                            Home home = DataHelper.deserialize(r.getData(), Home.class);
                             // An empty category writes nothing, so that section keeps whatever was
                             // stored before.
                             if (!home.getEntries().isEmpty()) {
@@ -1470,7 +1470,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
                         if (r.getStatus() == 200) {
-                            Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                            Home home = DataHelper.deserialize(r.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 5);
                             }
@@ -1492,7 +1492,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
                         if (r.getStatus() == 200) {
-                            Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                            Home home = DataHelper.deserialize(r.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 6);
                             }
@@ -1513,7 +1513,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
                         if (r.getStatus() == 200) {
-                            Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                            Home home = DataHelper.deserialize(r.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 7);
                             }
@@ -1534,7 +1534,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
                         if (r.getStatus() == 200) {
-                            Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                            Home home = DataHelper.deserialize(r.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 8);
                             }
@@ -1557,7 +1557,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
                         if (r.getStatus() == 200) {
-                            Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                            Home home = DataHelper.deserialize(r.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 9);
                             }
@@ -1579,7 +1579,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
                         if (r.getStatus() == 200) {
-                            Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                            Home home = DataHelper.deserialize(r.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 13);
                             }
@@ -1602,7 +1602,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
                         if (r.getStatus() == 200) {
-                            Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                            Home home = DataHelper.deserialize(r.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 22);
                             }
