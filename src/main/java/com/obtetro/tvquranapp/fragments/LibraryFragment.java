@@ -55,6 +55,7 @@ import com.obtetro.tvquranapp.utils.MusicUtil;
 import com.obtetro.tvquranapp.utils.PreferenceUtil;
 import com.obtetro.tvquranapp.utils.ValidatorUtils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -472,7 +473,7 @@ public class LibraryFragment extends Fragment {
                         // The status checked is the one inside the parsed body, not the HTTP
                         // status; a reply whose body carries any other status is dropped without
                         // storing anything.
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             // The raw response is parsed a second time, with Gson into
                             // AlphabeticalHolyQuran; the BaseResponse parse above is used only for
                             // the status.
@@ -589,7 +590,7 @@ public class LibraryFragment extends Fragment {
                     System.out.println("Response: " + response.toString());
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             // An empty reply stores nothing, so rows already saved for that
                             // section stay and keep showing.
@@ -614,7 +615,7 @@ public class LibraryFragment extends Fragment {
                     System.out.println("Response: " + response.toString());
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 5);
@@ -635,7 +636,7 @@ public class LibraryFragment extends Fragment {
                     System.out.println("Response: " + response.toString());
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 6);
@@ -656,7 +657,7 @@ public class LibraryFragment extends Fragment {
                     System.out.println("Response: " + response.toString());
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 7);
@@ -677,7 +678,7 @@ public class LibraryFragment extends Fragment {
                     System.out.println("Response: " + response.toString());
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 8);
@@ -698,7 +699,7 @@ public class LibraryFragment extends Fragment {
                     System.out.println("Response: " + response.toString());
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 9);
@@ -719,7 +720,7 @@ public class LibraryFragment extends Fragment {
                     System.out.println("Response: " + response.toString());
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 13);
@@ -741,7 +742,7 @@ public class LibraryFragment extends Fragment {
                     System.out.println("Response: " + response.toString());
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 22);
@@ -968,7 +969,7 @@ public class LibraryFragment extends Fragment {
 
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             for (int i = 0; i < home.getEntries().size(); i++) {
 
@@ -1000,7 +1001,7 @@ public class LibraryFragment extends Fragment {
 
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             for (int i = 0; i < home.getEntries().size(); i++) {
 
@@ -1031,7 +1032,7 @@ public class LibraryFragment extends Fragment {
 
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             for (int i = 0; i < home.getEntries().size(); i++) {
 
@@ -1062,7 +1063,7 @@ public class LibraryFragment extends Fragment {
 
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             for (int i = 0; i < home.getEntries().size(); i++) {
 
@@ -1094,7 +1095,7 @@ public class LibraryFragment extends Fragment {
 
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             for (int i = 0; i < home.getEntries().size(); i++) {
 
@@ -1126,7 +1127,7 @@ public class LibraryFragment extends Fragment {
 
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             for (int i = 0; i < home.getEntries().size(); i++) {
 

@@ -48,6 +48,7 @@ import com.obtetro.tvquranapp.utils.ValidatorUtils;
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Objects;
 
@@ -313,7 +314,7 @@ public class ReciterProfileFragment extends Fragment implements AppBarLayout.OnO
 
                 BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
 
-                if (baseResponse.getStatus() == 200) {
+                if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                     // Setup Lite Entries Section
 
                     Reciters currentProfileReciters = DataHelper.deserialize(baseResponse.getData(), Reciters.class);

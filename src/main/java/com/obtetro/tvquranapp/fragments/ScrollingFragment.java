@@ -85,6 +85,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -560,7 +561,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                             // printed, so a malformed profile only skips that reciter.
                             BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                            if (r.getStatus() == 200) {
+                            if (r.getStatus() == HttpURLConnection.HTTP_OK) {
                                 Reciters reciters = DataHelper.deserialize(r.getData(), Reciters.class);
 
                                 for (int i = 0; i < reciters.getRecitationses().size(); i++) {
@@ -709,7 +710,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                     try {
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                        if (r.getStatus() == 200) {
+                        if (r.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(r.getData(), Home.class);
 
                             for (int x = 0; x < home.getEntries().size(); x++) {
@@ -741,7 +742,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                         try {
                             BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                            if (r.getStatus() == 200) {
+                            if (r.getStatus() == HttpURLConnection.HTTP_OK) {
                                 Home home = DataHelper.deserialize(r.getData(), Home.class);
 
                                 for (int x = 0; x < home.getEntries().size(); x++) {
@@ -771,7 +772,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                         try {
                             BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                            if (r.getStatus() == 200) {
+                            if (r.getStatus() == HttpURLConnection.HTTP_OK) {
                                 Home home = DataHelper.deserialize(r.getData(), Home.class);
 
                                 for (int x = 0; x < home.getEntries().size(); x++) {
@@ -801,7 +802,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                         try {
                             BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                            if (r.getStatus() == 200) {
+                            if (r.getStatus() == HttpURLConnection.HTTP_OK) {
                                 Home home = DataHelper.deserialize(r.getData(), Home.class);
 
                                 for (int x = 0; x < home.getEntries().size(); x++) {
@@ -834,7 +835,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                         try {
                             BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                            if (r.getStatus() == 200) {
+                            if (r.getStatus() == HttpURLConnection.HTTP_OK) {
                                 Home home = DataHelper.deserialize(r.getData(), Home.class);
 
                                 for (int x = 0; x < home.getEntries().size(); x++) {
@@ -868,7 +869,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                         try {
                             BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                            if (r.getStatus() == 200) {
+                            if (r.getStatus() == HttpURLConnection.HTTP_OK) {
                                 Home home = DataHelper.deserialize(r.getData(), Home.class);
 
                                 for (int x = 0; x < home.getEntries().size(); x++) {
@@ -1331,7 +1332,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
 
                         // The status is read from the wrapped response, then the whole raw
                         // response is parsed again with Gson into AlphabeticalHolyQuran.
-                        if (r.getStatus() == 200) {
+                        if (r.getStatus() == HttpURLConnection.HTTP_OK) {
                             Gson gson = new Gson();
                             AlphabeticalHolyQuran alphabeticalHolyQuran = gson.fromJson(response.toString(), AlphabeticalHolyQuran.class);
                             alphapiticalHoly(alphabeticalHolyQuran);
@@ -1445,7 +1446,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                     try {
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                        if (r.getStatus() == 200) {
+                        if (r.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(r.getData(), Home.class);
                             // An empty category writes nothing, so that section keeps whatever was
                             // stored before.
@@ -1469,7 +1470,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                     try {
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                        if (r.getStatus() == 200) {
+                        if (r.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(r.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 5);
@@ -1491,7 +1492,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                     try {
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                        if (r.getStatus() == 200) {
+                        if (r.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(r.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 6);
@@ -1512,7 +1513,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                     try {
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                        if (r.getStatus() == 200) {
+                        if (r.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(r.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 7);
@@ -1533,7 +1534,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                     try {
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                        if (r.getStatus() == 200) {
+                        if (r.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(r.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 8);
@@ -1556,7 +1557,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                     try {
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                        if (r.getStatus() == 200) {
+                        if (r.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(r.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 9);
@@ -1578,7 +1579,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                     try {
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                        if (r.getStatus() == 200) {
+                        if (r.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(r.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 13);
@@ -1601,7 +1602,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                     try {
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                        if (r.getStatus() == 200) {
+                        if (r.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(r.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 22);

@@ -55,6 +55,7 @@ import com.obtetro.tvquranapp.utils.PreferenceUtil;
 import com.obtetro.tvquranapp.utils.ValidatorUtils;
 
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -259,7 +260,7 @@ public class SearchFragment extends Fragment {
                         System.out.println("Response: " + response.toString());
                         try {
                             BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                            if (baseResponse.getStatus() == 200) {
+                            if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                                 SearchResultModel searchResultModel = DataHelper.deserialize(baseResponse.getData(), SearchResultModel.class);
                                 if (!searchResultModel.getQuraanList().isEmpty()) {
                                     setupListedSurahRecyclerView(quranRecyclerview, searchResultModel.getQuraanList());
@@ -343,7 +344,7 @@ public class SearchFragment extends Fragment {
                         System.out.println("Response: " + response.toString());
                         try {
                             BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                            if (baseResponse.getStatus() == 200) {
+                            if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                                 SearchName searchName = DataHelper.deserialize(baseResponse.getData(), SearchName.class);
                                 Map<String, String> map = searchName.getRecitersResult();
 
@@ -412,7 +413,7 @@ public class SearchFragment extends Fragment {
                         System.out.println("Response: " + response.toString());
                         try {
                             BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                            if (baseResponse.getStatus() == 200) {
+                            if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                                 SearchName searchName = DataHelper.deserialize(baseResponse.getData(), SearchName.class);
                                 Map<String, String> map = searchName.getRecitersResult();
 
