@@ -238,7 +238,7 @@ public class ReciterProfileFragment extends Fragment implements AppBarLayout.OnO
 
         // Not exported, so only broadcasts from this app reach the receiver (the flag exists from API 33).
         IntentFilter favoriteFilter = new IntentFilter("code.name.monkey.retromusicfavoritestatechanged");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireContext().registerReceiver(updateFavoriteReceiver, favoriteFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             requireContext().registerReceiver(updateFavoriteReceiver, favoriteFilter);

@@ -511,7 +511,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
         // registration refers to the same instance. The action is sent within this app only, and
         // from Android 14 on a receiver must say so.
         IntentFilter favoriteFilter = new IntentFilter("code.name.monkey.retromusicfavoritestatechanged");
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             requireContext().registerReceiver(updateFavoriteReceiver, favoriteFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             requireContext().registerReceiver(updateFavoriteReceiver, favoriteFilter);

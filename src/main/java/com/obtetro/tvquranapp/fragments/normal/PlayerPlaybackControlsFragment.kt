@@ -91,7 +91,7 @@ class PlayerPlaybackControlsFragment : PlayerControlsFragment(R.layout.fragment_
         val filter = IntentFilter("code.name.monkey.retromusicfavoritestatechanged")
         // Registered on each start and removed in onStop; from Android 13 on such a receiver must
         // say it is not for other apps.
-        if (Build.VERSION.SDK_INT >= 33) requireContext().registerReceiver(favoritToggleReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) requireContext().registerReceiver(favoritToggleReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         else requireContext().registerReceiver(favoritToggleReceiver, filter)
     }
 
