@@ -359,15 +359,15 @@ class PlayerPlaybackControlsFragment : PlayerControlsFragment(R.layout.fragment_
     }
 
     override fun updateRepeatState() {
-        // Modes 0 and 1 share the same icon; any other value leaves the icon unchanged.
+        // Repeat none and repeat all share the same icon; any other value leaves the icon unchanged.
         when (MusicPlayerRemote.repeatMode) {
-            0 -> {
+            QuranPlayingService.REPEAT_MODE_NONE -> {
                 requireView().findViewById<AppCompatImageButton>(R.id.repeatButton).setImageResource(R.drawable.ic_repeat)
             }
-            1 -> {
+            QuranPlayingService.REPEAT_MODE_ALL -> {
                 requireView().findViewById<AppCompatImageButton>(R.id.repeatButton).setImageResource(R.drawable.ic_repeat)
             }
-            2 -> {
+            QuranPlayingService.REPEAT_MODE_THIS -> {
                 requireView().findViewById<AppCompatImageButton>(R.id.repeatButton).setImageResource(R.drawable.ic_repeat_one)
             }
 
