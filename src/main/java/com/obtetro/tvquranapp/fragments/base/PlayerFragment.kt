@@ -3,7 +3,6 @@ package com.obtetro.tvquranapp.fragments.base
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.MenuItem
 import android.view.View
 import android.widget.RelativeLayout
@@ -46,7 +45,7 @@ abstract class PlayerFragment(@LayoutRes layout: Int) : MainActivityFragment(lay
                 val bundle = Bundle()
                 // Only the id and image are set, so the reciter screen receives a partly filled
                 // entity under "passed_reciter".
-                bundle.putParcelable("passed_reciter", RecitersEntity().setId(song.author_id).setReciterImage(song.reciter_photo) as Parcelable)
+                bundle.putParcelable("passed_reciter", RecitersEntity().setId(song.author_id).setReciterImage(song.reciter_photo))
                 activity?.findNavController(R.id.fragment_container)?.navigate(R.id.action_go_to_reciter,bundle)
                 return true
             }
