@@ -132,8 +132,7 @@ class PlayerPlaybackControlsFragment : PlayerControlsFragment(R.layout.fragment_
 
         // handles the textview click that opens the playing queue
         requireView().findViewById<MaterialTextView>(R.id.showPlayingQueue).setOnClickListener {
-            val PlayIntentFC=Intent(activity,PlayingQueueActivity::class.java)
-            ActivityCompat.startActivity(requireContext(),PlayIntentFC,null)
+            ActivityCompat.startActivity(requireContext(),Intent(activity,PlayingQueueActivity::class.java),null)
         }
 
         // handles the reciter name click
