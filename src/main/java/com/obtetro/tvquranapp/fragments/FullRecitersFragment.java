@@ -57,7 +57,7 @@ public class FullRecitersFragment extends Fragment {
      * Maps each reciter to its name, which is the sort key. Keys equal by RecitersEntity.equals
      * collapse into one entry.
      */
-    private HashMap<RecitersEntity, String> mostListendTracks = new HashMap<>();
+    private HashMap<RecitersEntity, String> reciterNames = new HashMap<>();
     private boolean isFirstTime = true;
 
     /**
@@ -152,7 +152,7 @@ public class FullRecitersFragment extends Fragment {
             if (isActive && isFirstTime) {
 
                 // The map is a field, so it is cleared first to drop entries from an earlier call.
-                mostListendTracks.clear();
+                reciterNames.clear();
                 // Nothing stored locally yet: load the reciters from the server
                 if (recitersEntities.isEmpty()) {
                     asyncRequestBrowseAlphabeticalHolyQuran();
@@ -161,16 +161,16 @@ public class FullRecitersFragment extends Fragment {
                     isFirstTime = false;
                 }
                 for (RecitersEntity element : recitersEntities) {
-                    mostListendTracks.put(element, element.getName());
+                    reciterNames.put(element, element.getName());
                 }
 
                 // Sorts ascending by name with String.compareTo, which is case-sensitive code-unit
                 // order, so "Zaid" comes before "ahmad". A null name throws.
-                List<Map.Entry<RecitersEntity, String>> mostListnedTracksList = entriesSortedByValues(mostListendTracks);
+                List<Map.Entry<RecitersEntity, String>> recitersByName = entriesSortedByValues(reciterNames);
 
                 List<RecitersEntity> recitersEntityList = new ArrayList<>();
-                for (int i = 0; i < mostListnedTracksList.size(); i++) {
-                    Map.Entry<RecitersEntity, String> item = mostListnedTracksList.get(i);
+                for (int i = 0; i < recitersByName.size(); i++) {
+                    Map.Entry<RecitersEntity, String> item = recitersByName.get(i);
                     recitersEntityList.add(item.getKey());
                 }
                 setupRecitersRecyclerView(reciters_recyclerView, recitersEntityList);
@@ -213,15 +213,15 @@ public class FullRecitersFragment extends Fragment {
     private void setRecitersListItems(RecyclerView recyclerView, List<RecitersEntity> list) {
         if (!ValidatorUtils.isEmpty(list)) {
 
-            RecitersVerticalAdapter listMySoraItemAdapter = new RecitersVerticalAdapter(list, (Postion, entries) -> {
+            RecitersVerticalAdapter recitersAdapter = new RecitersVerticalAdapter(list, (Postion, reciter) -> {
                 MusicPlayerRemote.notifyQueueChange();
                 Bundle arguments = new Bundle();
-                arguments.putParcelable("passed_reciter", entries);
+                arguments.putParcelable("passed_reciter", reciter);
                 Navigation.findNavController(requireActivity(), R.id.fragment_container).navigate(R.id.action_go_to_reciter, arguments);
             });
 
-            recyclerView.setAdapter(listMySoraItemAdapter);
-            listMySoraItemAdapter.notifyDataSetChanged();
+            recyclerView.setAdapter(recitersAdapter);
+            recitersAdapter.notifyDataSetChanged();
         }
     }
 
