@@ -908,55 +908,55 @@ public class LibraryFragment extends Fragment {
         recitersesList.clear();
         entriesHashMap.clear();
         recitersesHashMap.clear();
-        JSONObject infoAboutPlace_params = new JSONObject();
+        JSONObject home_params = new JSONObject();
         try {
-            infoAboutPlace_params.put("sort", 1);
-            infoAboutPlace_params.put("locale", PreferenceUtil.INSTANCE.getContentLanguage());
+            home_params.put("sort", 1);
+            home_params.put("locale", PreferenceUtil.INSTANCE.getContentLanguage());
             Log.i("LANG", PreferenceUtil.INSTANCE.getContentLanguage());
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        JSONObject infoAboutPlace_params2 = new JSONObject();
+        JSONObject home_params2 = new JSONObject();
         try {
-            infoAboutPlace_params2.put("sort", 2);
-            infoAboutPlace_params2.put("locale", PreferenceUtil.INSTANCE.getContentLanguage());
+            home_params2.put("sort", 2);
+            home_params2.put("locale", PreferenceUtil.INSTANCE.getContentLanguage());
             Log.i("LANG", PreferenceUtil.INSTANCE.getContentLanguage());
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        JSONObject infoAboutPlace_params3 = new JSONObject();
+        JSONObject home_params3 = new JSONObject();
         try {
-            infoAboutPlace_params3.put("sort", 3);
-            infoAboutPlace_params3.put("locale", PreferenceUtil.INSTANCE.getContentLanguage());
+            home_params3.put("sort", 3);
+            home_params3.put("locale", PreferenceUtil.INSTANCE.getContentLanguage());
             Log.i("LANG", PreferenceUtil.INSTANCE.getContentLanguage());
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        JSONObject infoAboutPlace_params4 = new JSONObject();
+        JSONObject home_params4 = new JSONObject();
         try {
-            infoAboutPlace_params4.put("sort", 3);
-            infoAboutPlace_params4.put("locale", PreferenceUtil.INSTANCE.getContentLanguage());
+            home_params4.put("sort", 3);
+            home_params4.put("locale", PreferenceUtil.INSTANCE.getContentLanguage());
             Log.i("LANG", PreferenceUtil.INSTANCE.getContentLanguage());
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        JSONObject infoAboutPlace_params5 = new JSONObject();
+        JSONObject home_params5 = new JSONObject();
         try {
-            infoAboutPlace_params5.put("sort", 1);
-            infoAboutPlace_params5.put("locale", PreferenceUtil.INSTANCE.getContentLanguage());
+            home_params5.put("sort", 1);
+            home_params5.put("locale", PreferenceUtil.INSTANCE.getContentLanguage());
             Log.i("LANG", PreferenceUtil.INSTANCE.getContentLanguage());
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        JSONObject infoAboutPlace_params6 = new JSONObject();
+        JSONObject home_params6 = new JSONObject();
         try {
-            infoAboutPlace_params6.put("sort", 2);
-            infoAboutPlace_params6.put("locale", PreferenceUtil.INSTANCE.getContentLanguage());
+            home_params6.put("sort", 2);
+            home_params6.put("locale", PreferenceUtil.INSTANCE.getContentLanguage());
             Log.i("LANG", PreferenceUtil.INSTANCE.getContentLanguage());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -964,7 +964,7 @@ public class LibraryFragment extends Fragment {
         /// first request
 
         JsonObjectRequest request1 = new JsonObjectRequest(Request.Method.POST,
-                "https://api.audio-library.example/home", infoAboutPlace_params,
+                "https://api.audio-library.example/home", home_params,
                 response -> {
 
                     try {
@@ -996,7 +996,7 @@ public class LibraryFragment extends Fragment {
         /// second request
 
         JsonObjectRequest request2 = new JsonObjectRequest(Request.Method.POST,
-                "https://api.audio-library.example/home", infoAboutPlace_params2,
+                "https://api.audio-library.example/home", home_params2,
                 response -> {
 
                     try {
@@ -1027,7 +1027,7 @@ public class LibraryFragment extends Fragment {
         /// thired request
 
         JsonObjectRequest request3 = new JsonObjectRequest(Request.Method.POST,
-                "https://api.audio-library.example/home", infoAboutPlace_params3,
+                "https://api.audio-library.example/home", home_params3,
                 response -> {
 
                     try {
@@ -1058,7 +1058,7 @@ public class LibraryFragment extends Fragment {
         /// forth request
 
         JsonObjectRequest request4 = new JsonObjectRequest(Request.Method.POST,
-                "https://api.audio-library.example/home", infoAboutPlace_params4,
+                "https://api.audio-library.example/home", home_params4,
                 response -> {
 
                     try {
@@ -1090,7 +1090,7 @@ public class LibraryFragment extends Fragment {
         /// fifth request
 
         JsonObjectRequest request5 = new JsonObjectRequest(Request.Method.POST,
-                "https://api.audio-library.example/home", infoAboutPlace_params5,
+                "https://api.audio-library.example/home", home_params5,
                 response -> {
 
                     try {
@@ -1122,7 +1122,7 @@ public class LibraryFragment extends Fragment {
         /// sixth request
 
         JsonObjectRequest request6 = new JsonObjectRequest(Request.Method.POST,
-                "https://api.audio-library.example/home", infoAboutPlace_params6,
+                "https://api.audio-library.example/home", home_params6,
                 response -> {
 
                     try {
