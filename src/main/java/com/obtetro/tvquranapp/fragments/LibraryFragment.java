@@ -774,8 +774,8 @@ public class LibraryFragment extends Fragment {
      * Flattens every letter group of the response into one list of RecitersEntity, each stamped
      * with the current content language, and saves it in a single insertAZReciters call.
      */
-    void alphapiticalHoly(AlphabeticalHolyQuran obj) {
-        Iterator<Map.Entry<String, ArrayList<WrapperData>>> iter = obj.getAlphabeticalHolyQuran().entrySet().iterator();
+    void alphapiticalHoly(AlphabeticalHolyQuran holyQuran) {
+        Iterator<Map.Entry<String, ArrayList<WrapperData>>> iter = holyQuran.getAlphabeticalHolyQuran().entrySet().iterator();
         List<RecitersEntity> recitersEntityList = new ArrayList<>();
         while (iter.hasNext()) {
             Map.Entry<String, ArrayList<WrapperData>> entry = iter.next();
@@ -791,8 +791,8 @@ public class LibraryFragment extends Fragment {
                         .setReciterImage(wrapperData.get(i).getDataAlphabtical().getPhoto())
                         .setLanguage(PreferenceUtil.INSTANCE.getContentLanguage()));
             }
-            // Each group is removed from obj's map once copied, so obj holds no groups after this
-            // returns.
+            // Each group is removed from holyQuran's map once copied, so holyQuran holds no groups
+            // after this returns.
             iter.remove();
         }
         // Reached even when the map was empty, in which case an empty list is passed.
