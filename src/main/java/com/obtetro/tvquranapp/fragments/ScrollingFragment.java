@@ -303,17 +303,17 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
             // and segment 4 is the name with hyphens. For example, /en/scholar/57/x/abc-def gives
             // id 57 and name "abc def". A link with fewer segments or a non-numeric id opens no
             // reciter, and home shows.
-            List<String> ids = Uri.parse(getArguments().getString("starting_url")).getPathSegments();
+            List<String> segments = Uri.parse(getArguments().getString("starting_url")).getPathSegments();
             Bundle bundle = new Bundle();
-            bundle.putParcelable("passed_reciter", new RecitersEntity().setId(Integer.parseInt(ids.get(2))).setName(ids.get(4).replace("-", " ")));
+            bundle.putParcelable("passed_reciter", new RecitersEntity().setId(Integer.parseInt(segments.get(2))).setName(segments.get(4).replace("-", " ")));
             Navigation.findNavController(requireActivity(), R.id.fragment_container).navigate(R.id.action_go_to_reciter, bundle);
 
             isSharedFilePlayed = true;
         } else if (getArguments().getString("starting_url") != null && !isSharedFilePlayed && getArguments().getString("starting_url").startsWith("https://recitations.example/en/scholar/") && isReciterLink(getArguments().getString("starting_url"))) {
 
-            List<String> ids = Uri.parse(getArguments().getString("starting_url")).getPathSegments();
+            List<String> segments = Uri.parse(getArguments().getString("starting_url")).getPathSegments();
             Bundle bundle = new Bundle();
-            bundle.putParcelable("passed_reciter", new RecitersEntity().setId(Integer.parseInt(ids.get(2))).setName(ids.get(4).replace("-", " ")));
+            bundle.putParcelable("passed_reciter", new RecitersEntity().setId(Integer.parseInt(segments.get(2))).setName(segments.get(4).replace("-", " ")));
             Navigation.findNavController(requireActivity(), R.id.fragment_container).navigate(R.id.action_go_to_reciter, bundle);
 
             isSharedFilePlayed = true;
