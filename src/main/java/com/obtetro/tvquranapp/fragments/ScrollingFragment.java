@@ -428,8 +428,8 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
     public void showRateApp() {
         reviewManager = ReviewManagerFactory.create(getMainActivity());
 
-        Task<ReviewInfo> manager = reviewManager.requestReviewFlow();
-        manager.addOnCompleteListener(task -> {
+        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
+        request.addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 // We can get the ReviewInfo object
                 ReviewInfo reviewInfo = task.getResult();
