@@ -478,9 +478,8 @@ public class SearchFragment extends Fragment {
             // resolve. A non-numeric id throws, and the outer catch then skips setSuggestions for
             // the whole batch.
             allSggestionsHashMap.put(mapModel.getValue(), Integer.parseInt(mapModel.getKey()));
-            String pin = mapModel.getValue();
             suggestionItems.add(new SuggestionItem(new Suggestion()
-                    .setText(pin)
+                    .setText(mapModel.getValue())
                     .setType("regular_search_suggestion"))
             );
         }
