@@ -147,11 +147,11 @@ public class SearchFragment extends Fragment {
      */
     private boolean isArabic(String s) {
         String trimed = s.trim();
-        String b = trimed.replaceAll(" ", "");
+        String withoutSpaces = trimed.replaceAll(" ", "");
         // i advances by charCount, so a supplementary character moves it by 2. Such a character is
         // outside both ranges, so it returns false anyway.
-        for (int i = 0; i < b.length(); ) {
-            int c = b.codePointAt(i);
+        for (int i = 0; i < withoutSpaces.length(); ) {
+            int c = withoutSpaces.codePointAt(i);
             if ((c >= 0x0600 && c <= 0x06FF) || (c >= 0xFE70 && c <= 0xFEFF)) { // You can add more ranges here
                 i += Character.charCount(c);
             } else {
