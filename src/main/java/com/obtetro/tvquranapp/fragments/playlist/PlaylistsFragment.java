@@ -170,8 +170,8 @@ public class PlaylistsFragment extends Fragment {
             popup.getMenu().removeItem(R.id.action_remove_playlist);
 
             popup.setOnMenuItemClickListener(item -> {
-                @SuppressLint("NonConstantResourceId") int i = item.getItemId();
-                if (i == R.id.action_add_to_playing_queue) {
+                @SuppressLint("NonConstantResourceId") int itemId = item.getItemId();
+                if (itemId == R.id.action_add_to_playing_queue) {
                     favoriteAddToQueueClicked = true;
                     // The favorites list is built by filtering every stored track on isFavorite.
                     // The observer is removed at its first delivery, so later database changes do
@@ -195,7 +195,7 @@ public class PlaylistsFragment extends Fragment {
                             }
                         }
                     });
-                } else if (i == R.id.action_play_all) {
+                } else if (itemId == R.id.action_play_all) {
                     favoritPlaylistPlayAllClicked = true;
                     LiveData<List<QuranEntity>> tracks = entriesViewModel.getAllTracksInAllPlaylists();
                     tracks.observe(getViewLifecycleOwner(), quranEntityList -> {
