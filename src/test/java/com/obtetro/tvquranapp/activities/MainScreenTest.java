@@ -78,8 +78,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The app's launcher as a user meets it: the shell with its bottom bar and Quran-book button, and
- * home filled from the stand-in server. Destinations whose screens later steps bring in are shown
- * by a blank fragment, so the navigation to them can be read.
+ * home filled from the stand-in server. A destination whose screen cannot be made is shown by a
+ * blank fragment, so the navigation to it can be read.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = DeviceServices.class)
@@ -179,14 +179,14 @@ public class MainScreenTest {
     static ActivityController<MainActivity> build(Intent intent) {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent);
         launched.add(controller);
-        // Screens of later steps: a blank fragment stands for a class not in the build yet.
+        // A blank fragment stands for a destination whose class cannot be made.
         controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
             @NonNull
             @Override
             public Fragment instantiate(@NonNull ClassLoader classLoader, @NonNull String className) {
                 try {
                     return super.instantiate(classLoader, className);
-                } catch (Fragment.InstantiationException notYetBuilt) {
+                } catch (Fragment.InstantiationException notMade) {
                     return new Fragment();
                 }
             }
