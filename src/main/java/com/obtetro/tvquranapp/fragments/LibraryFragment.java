@@ -55,6 +55,7 @@ import com.obtetro.tvquranapp.utils.MusicUtil;
 import com.obtetro.tvquranapp.utils.PreferenceUtil;
 import com.obtetro.tvquranapp.utils.ValidatorUtils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -472,7 +473,7 @@ public class LibraryFragment extends Fragment {
                         // The status checked is the one inside the parsed body, not the HTTP
                         // status; a reply whose body carries any other status is dropped without
                         // storing anything.
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             // The raw response is parsed a second time, with Gson into
                             // AlphabeticalHolyQuran; the BaseResponse parse above is used only for
                             // the status.
@@ -589,7 +590,7 @@ public class LibraryFragment extends Fragment {
                     System.out.println("Response: " + response.toString());
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             // An empty reply stores nothing, so rows already saved for that
                             // section stay and keep showing.
@@ -614,7 +615,7 @@ public class LibraryFragment extends Fragment {
                     System.out.println("Response: " + response.toString());
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 5);
@@ -635,7 +636,7 @@ public class LibraryFragment extends Fragment {
                     System.out.println("Response: " + response.toString());
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 6);
@@ -656,7 +657,7 @@ public class LibraryFragment extends Fragment {
                     System.out.println("Response: " + response.toString());
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 7);
@@ -677,7 +678,7 @@ public class LibraryFragment extends Fragment {
                     System.out.println("Response: " + response.toString());
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 8);
@@ -698,7 +699,7 @@ public class LibraryFragment extends Fragment {
                     System.out.println("Response: " + response.toString());
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 9);
@@ -719,7 +720,7 @@ public class LibraryFragment extends Fragment {
                     System.out.println("Response: " + response.toString());
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 13);
@@ -741,7 +742,7 @@ public class LibraryFragment extends Fragment {
                     System.out.println("Response: " + response.toString());
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 22);
@@ -773,8 +774,8 @@ public class LibraryFragment extends Fragment {
      * Flattens every letter group of the response into one list of RecitersEntity, each stamped
      * with the current content language, and saves it in a single insertAZReciters call.
      */
-    void alphapiticalHoly(AlphabeticalHolyQuran obj) {
-        Iterator<Map.Entry<String, ArrayList<WrapperData>>> iter = obj.getAlphabeticalHolyQuran().entrySet().iterator();
+    void alphapiticalHoly(AlphabeticalHolyQuran holyQuran) {
+        Iterator<Map.Entry<String, ArrayList<WrapperData>>> iter = holyQuran.getAlphabeticalHolyQuran().entrySet().iterator();
         List<RecitersEntity> recitersEntityList = new ArrayList<>();
         while (iter.hasNext()) {
             Map.Entry<String, ArrayList<WrapperData>> entry = iter.next();
@@ -790,8 +791,8 @@ public class LibraryFragment extends Fragment {
                         .setReciterImage(wrapperData.get(i).getDataAlphabtical().getPhoto())
                         .setLanguage(PreferenceUtil.INSTANCE.getContentLanguage()));
             }
-            // Each group is removed from obj's map once copied, so obj holds no groups after this
-            // returns.
+            // Each group is removed from holyQuran's map once copied, so holyQuran holds no groups
+            // after this returns.
             iter.remove();
         }
         // Reached even when the map was empty, in which case an empty list is passed.
@@ -907,55 +908,55 @@ public class LibraryFragment extends Fragment {
         recitersesList.clear();
         entriesHashMap.clear();
         recitersesHashMap.clear();
-        JSONObject infoAboutPlace_params = new JSONObject();
+        JSONObject home_params = new JSONObject();
         try {
-            infoAboutPlace_params.put("sort", 1);
-            infoAboutPlace_params.put("locale", PreferenceUtil.INSTANCE.getContentLanguage());
+            home_params.put("sort", 1);
+            home_params.put("locale", PreferenceUtil.INSTANCE.getContentLanguage());
             Log.i("LANG", PreferenceUtil.INSTANCE.getContentLanguage());
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        JSONObject infoAboutPlace_params2 = new JSONObject();
+        JSONObject home_params2 = new JSONObject();
         try {
-            infoAboutPlace_params2.put("sort", 2);
-            infoAboutPlace_params2.put("locale", PreferenceUtil.INSTANCE.getContentLanguage());
+            home_params2.put("sort", 2);
+            home_params2.put("locale", PreferenceUtil.INSTANCE.getContentLanguage());
             Log.i("LANG", PreferenceUtil.INSTANCE.getContentLanguage());
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        JSONObject infoAboutPlace_params3 = new JSONObject();
+        JSONObject home_params3 = new JSONObject();
         try {
-            infoAboutPlace_params3.put("sort", 3);
-            infoAboutPlace_params3.put("locale", PreferenceUtil.INSTANCE.getContentLanguage());
+            home_params3.put("sort", 3);
+            home_params3.put("locale", PreferenceUtil.INSTANCE.getContentLanguage());
             Log.i("LANG", PreferenceUtil.INSTANCE.getContentLanguage());
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        JSONObject infoAboutPlace_params4 = new JSONObject();
+        JSONObject home_params4 = new JSONObject();
         try {
-            infoAboutPlace_params4.put("sort", 3);
-            infoAboutPlace_params4.put("locale", PreferenceUtil.INSTANCE.getContentLanguage());
+            home_params4.put("sort", 3);
+            home_params4.put("locale", PreferenceUtil.INSTANCE.getContentLanguage());
             Log.i("LANG", PreferenceUtil.INSTANCE.getContentLanguage());
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        JSONObject infoAboutPlace_params5 = new JSONObject();
+        JSONObject home_params5 = new JSONObject();
         try {
-            infoAboutPlace_params5.put("sort", 1);
-            infoAboutPlace_params5.put("locale", PreferenceUtil.INSTANCE.getContentLanguage());
+            home_params5.put("sort", 1);
+            home_params5.put("locale", PreferenceUtil.INSTANCE.getContentLanguage());
             Log.i("LANG", PreferenceUtil.INSTANCE.getContentLanguage());
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        JSONObject infoAboutPlace_params6 = new JSONObject();
+        JSONObject home_params6 = new JSONObject();
         try {
-            infoAboutPlace_params6.put("sort", 2);
-            infoAboutPlace_params6.put("locale", PreferenceUtil.INSTANCE.getContentLanguage());
+            home_params6.put("sort", 2);
+            home_params6.put("locale", PreferenceUtil.INSTANCE.getContentLanguage());
             Log.i("LANG", PreferenceUtil.INSTANCE.getContentLanguage());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -963,12 +964,12 @@ public class LibraryFragment extends Fragment {
         /// first request
 
         JsonObjectRequest request1 = new JsonObjectRequest(Request.Method.POST,
-                "https://api.audio-library.example/home", infoAboutPlace_params,
+                "https://api.audio-library.example/home", home_params,
                 response -> {
 
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             for (int i = 0; i < home.getEntries().size(); i++) {
 
@@ -995,12 +996,12 @@ public class LibraryFragment extends Fragment {
         /// second request
 
         JsonObjectRequest request2 = new JsonObjectRequest(Request.Method.POST,
-                "https://api.audio-library.example/home", infoAboutPlace_params2,
+                "https://api.audio-library.example/home", home_params2,
                 response -> {
 
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             for (int i = 0; i < home.getEntries().size(); i++) {
 
@@ -1026,12 +1027,12 @@ public class LibraryFragment extends Fragment {
         /// thired request
 
         JsonObjectRequest request3 = new JsonObjectRequest(Request.Method.POST,
-                "https://api.audio-library.example/home", infoAboutPlace_params3,
+                "https://api.audio-library.example/home", home_params3,
                 response -> {
 
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             for (int i = 0; i < home.getEntries().size(); i++) {
 
@@ -1057,12 +1058,12 @@ public class LibraryFragment extends Fragment {
         /// forth request
 
         JsonObjectRequest request4 = new JsonObjectRequest(Request.Method.POST,
-                "https://api.audio-library.example/home", infoAboutPlace_params4,
+                "https://api.audio-library.example/home", home_params4,
                 response -> {
 
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             for (int i = 0; i < home.getEntries().size(); i++) {
 
@@ -1089,12 +1090,12 @@ public class LibraryFragment extends Fragment {
         /// fifth request
 
         JsonObjectRequest request5 = new JsonObjectRequest(Request.Method.POST,
-                "https://api.audio-library.example/home", infoAboutPlace_params5,
+                "https://api.audio-library.example/home", home_params5,
                 response -> {
 
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             for (int i = 0; i < home.getEntries().size(); i++) {
 
@@ -1121,12 +1122,12 @@ public class LibraryFragment extends Fragment {
         /// sixth request
 
         JsonObjectRequest request6 = new JsonObjectRequest(Request.Method.POST,
-                "https://api.audio-library.example/home", infoAboutPlace_params6,
+                "https://api.audio-library.example/home", home_params6,
                 response -> {
 
                     try {
                         BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                        if (baseResponse.getStatus() == 200) {
+                        if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                             Home home = DataHelper.deserialize(baseResponse.getData(), Home.class);
                             for (int i = 0; i < home.getEntries().size(); i++) {
 

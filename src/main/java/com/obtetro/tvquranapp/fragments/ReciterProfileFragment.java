@@ -48,6 +48,7 @@ import com.obtetro.tvquranapp.utils.ValidatorUtils;
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Objects;
 
@@ -237,7 +238,7 @@ public class ReciterProfileFragment extends Fragment implements AppBarLayout.OnO
 
         // Not exported, so only broadcasts from this app reach the receiver (the flag exists from API 33).
         IntentFilter favoriteFilter = new IntentFilter("code.name.monkey.retromusicfavoritestatechanged");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireContext().registerReceiver(updateFavoriteReceiver, favoriteFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             requireContext().registerReceiver(updateFavoriteReceiver, favoriteFilter);
@@ -313,7 +314,7 @@ public class ReciterProfileFragment extends Fragment implements AppBarLayout.OnO
 
                 BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
 
-                if (baseResponse.getStatus() == 200) {
+                if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                     // Setup Lite Entries Section
 
                     Reciters currentProfileReciters = DataHelper.deserialize(baseResponse.getData(), Reciters.class);

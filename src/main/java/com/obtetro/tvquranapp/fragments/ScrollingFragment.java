@@ -85,6 +85,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -302,17 +303,17 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
             // and segment 4 is the name with hyphens. For example, /en/scholar/57/x/abc-def gives
             // id 57 and name "abc def". A link with fewer segments or a non-numeric id opens no
             // reciter, and home shows.
-            List<String> ids = Uri.parse(getArguments().getString("starting_url")).getPathSegments();
+            List<String> segments = Uri.parse(getArguments().getString("starting_url")).getPathSegments();
             Bundle bundle = new Bundle();
-            bundle.putParcelable("passed_reciter", new RecitersEntity().setId(Integer.parseInt(ids.get(2))).setName(ids.get(4).replace("-", " ")));
+            bundle.putParcelable("passed_reciter", new RecitersEntity().setId(Integer.parseInt(segments.get(2))).setName(segments.get(4).replace("-", " ")));
             Navigation.findNavController(requireActivity(), R.id.fragment_container).navigate(R.id.action_go_to_reciter, bundle);
 
             isSharedFilePlayed = true;
         } else if (getArguments().getString("starting_url") != null && !isSharedFilePlayed && getArguments().getString("starting_url").startsWith("https://recitations.example/en/scholar/") && isReciterLink(getArguments().getString("starting_url"))) {
 
-            List<String> ids = Uri.parse(getArguments().getString("starting_url")).getPathSegments();
+            List<String> segments = Uri.parse(getArguments().getString("starting_url")).getPathSegments();
             Bundle bundle = new Bundle();
-            bundle.putParcelable("passed_reciter", new RecitersEntity().setId(Integer.parseInt(ids.get(2))).setName(ids.get(4).replace("-", " ")));
+            bundle.putParcelable("passed_reciter", new RecitersEntity().setId(Integer.parseInt(segments.get(2))).setName(segments.get(4).replace("-", " ")));
             Navigation.findNavController(requireActivity(), R.id.fragment_container).navigate(R.id.action_go_to_reciter, bundle);
 
             isSharedFilePlayed = true;
@@ -427,8 +428,8 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
     public void showRateApp() {
         reviewManager = ReviewManagerFactory.create(getMainActivity());
 
-        Task<ReviewInfo> manager = reviewManager.requestReviewFlow();
-        manager.addOnCompleteListener(task -> {
+        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
+        request.addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 // We can get the ReviewInfo object
                 ReviewInfo reviewInfo = task.getResult();
@@ -510,7 +511,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
         // registration refers to the same instance. The action is sent within this app only, and
         // from Android 14 on a receiver must say so.
         IntentFilter favoriteFilter = new IntentFilter("code.name.monkey.retromusicfavoritestatechanged");
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             requireContext().registerReceiver(updateFavoriteReceiver, favoriteFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             requireContext().registerReceiver(updateFavoriteReceiver, favoriteFilter);
@@ -560,8 +561,8 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                             // printed, so a malformed profile only skips that reciter.
                             BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                            if (r.getStatus() == 200) {
-                                Reciters reciters = (Reciters) DataHelper.deserialize(r.getData(), Reciters.class);
+                            if (r.getStatus() == HttpURLConnection.HTTP_OK) {
+                                Reciters reciters = DataHelper.deserialize(r.getData(), Reciters.class);
 
                                 for (int i = 0; i < reciters.getRecitationses().size(); i++) {
                                     if (reciters.getRecitationses() != null) {
@@ -709,8 +710,8 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                     try {
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                        if (r.getStatus() == 200) {
-                            Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                        if (r.getStatus() == HttpURLConnection.HTTP_OK) {
+                            Home home = DataHelper.deserialize(r.getData(), Home.class);
 
                             for (int x = 0; x < home.getEntries().size(); x++) {
                                 // Entries are merged by id across all six home responses. The
@@ -741,8 +742,8 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                         try {
                             BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                            if (r.getStatus() == 200) {
-                                Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                            if (r.getStatus() == HttpURLConnection.HTTP_OK) {
+                                Home home = DataHelper.deserialize(r.getData(), Home.class);
 
                                 for (int x = 0; x < home.getEntries().size(); x++) {
                                     if (entriesHashMap.get(home.getEntries().get(x).getId()) == null) {
@@ -771,8 +772,8 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                         try {
                             BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                            if (r.getStatus() == 200) {
-                                Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                            if (r.getStatus() == HttpURLConnection.HTTP_OK) {
+                                Home home = DataHelper.deserialize(r.getData(), Home.class);
 
                                 for (int x = 0; x < home.getEntries().size(); x++) {
                                     if (entriesHashMap.get(home.getEntries().get(x).getId()) == null) {
@@ -801,8 +802,8 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                         try {
                             BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                            if (r.getStatus() == 200) {
-                                Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                            if (r.getStatus() == HttpURLConnection.HTTP_OK) {
+                                Home home = DataHelper.deserialize(r.getData(), Home.class);
 
                                 for (int x = 0; x < home.getEntries().size(); x++) {
                                     if (entriesHashMap.get(home.getEntries().get(x).getId()) == null) {
@@ -834,8 +835,8 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                         try {
                             BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                            if (r.getStatus() == 200) {
-                                Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                            if (r.getStatus() == HttpURLConnection.HTTP_OK) {
+                                Home home = DataHelper.deserialize(r.getData(), Home.class);
 
                                 for (int x = 0; x < home.getEntries().size(); x++) {
                                     if (entriesHashMap.get(home.getEntries().get(x).getId()) == null) {
@@ -868,8 +869,8 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                         try {
                             BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                            if (r.getStatus() == 200) {
-                                Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                            if (r.getStatus() == HttpURLConnection.HTTP_OK) {
+                                Home home = DataHelper.deserialize(r.getData(), Home.class);
 
                                 for (int x = 0; x < home.getEntries().size(); x++) {
                                     if (entriesHashMap.get(home.getEntries().get(x).getId()) == null) {
@@ -1274,7 +1275,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
         @Override
         public void onReceive(final Context context, final Intent intent) {
             if (intent.getExtras() != null) {
-                QuranEntity entity = (QuranEntity) intent.getExtras().getParcelable("toggled_favorite_track");
+                QuranEntity entity = intent.getExtras().getParcelable("toggled_favorite_track");
                 if (entity != null && !internalFavoritToggleChange) {
 
                     // setFavorite is given the entity's own value, so the received state is
@@ -1331,7 +1332,7 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
 
                         // The status is read from the wrapped response, then the whole raw
                         // response is parsed again with Gson into AlphabeticalHolyQuran.
-                        if (r.getStatus() == 200) {
+                        if (r.getStatus() == HttpURLConnection.HTTP_OK) {
                             Gson gson = new Gson();
                             AlphabeticalHolyQuran alphabeticalHolyQuran = gson.fromJson(response.toString(), AlphabeticalHolyQuran.class);
                             alphapiticalHoly(alphabeticalHolyQuran);
@@ -1445,8 +1446,8 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                     try {
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                        if (r.getStatus() == 200) {
-                            Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                        if (r.getStatus() == HttpURLConnection.HTTP_OK) {
+                            Home home = DataHelper.deserialize(r.getData(), Home.class);
                             // An empty category writes nothing, so that section keeps whatever was
                             // stored before.
                             if (!home.getEntries().isEmpty()) {
@@ -1469,8 +1470,8 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                     try {
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                        if (r.getStatus() == 200) {
-                            Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                        if (r.getStatus() == HttpURLConnection.HTTP_OK) {
+                            Home home = DataHelper.deserialize(r.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 5);
                             }
@@ -1491,8 +1492,8 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                     try {
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                        if (r.getStatus() == 200) {
-                            Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                        if (r.getStatus() == HttpURLConnection.HTTP_OK) {
+                            Home home = DataHelper.deserialize(r.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 6);
                             }
@@ -1512,8 +1513,8 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                     try {
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                        if (r.getStatus() == 200) {
-                            Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                        if (r.getStatus() == HttpURLConnection.HTTP_OK) {
+                            Home home = DataHelper.deserialize(r.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 7);
                             }
@@ -1533,8 +1534,8 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                     try {
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                        if (r.getStatus() == 200) {
-                            Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                        if (r.getStatus() == HttpURLConnection.HTTP_OK) {
+                            Home home = DataHelper.deserialize(r.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 8);
                             }
@@ -1556,8 +1557,8 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                     try {
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                        if (r.getStatus() == 200) {
-                            Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                        if (r.getStatus() == HttpURLConnection.HTTP_OK) {
+                            Home home = DataHelper.deserialize(r.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 9);
                             }
@@ -1578,8 +1579,8 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                     try {
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                        if (r.getStatus() == 200) {
-                            Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                        if (r.getStatus() == HttpURLConnection.HTTP_OK) {
+                            Home home = DataHelper.deserialize(r.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 13);
                             }
@@ -1601,8 +1602,8 @@ public class ScrollingFragment extends MainActivityFragment implements IMusicSer
                     try {
                         BaseResponse r = ParsingManager.parseServerResponse(response.toString());
 
-                        if (r.getStatus() == 200) {
-                            Home home = (Home) DataHelper.deserialize(r.getData(), Home.class);
+                        if (r.getStatus() == HttpURLConnection.HTTP_OK) {
+                            Home home = DataHelper.deserialize(r.getData(), Home.class);
                             if (!home.getEntries().isEmpty()) {
                                 entriesViewModel.insertSectionList(home.getEntries(), 22);
                             }

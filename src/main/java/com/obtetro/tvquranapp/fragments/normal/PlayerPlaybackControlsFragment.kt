@@ -91,7 +91,7 @@ class PlayerPlaybackControlsFragment : PlayerControlsFragment(R.layout.fragment_
         val filter = IntentFilter("code.name.monkey.retromusicfavoritestatechanged")
         // Registered on each start and removed in onStop; from Android 13 on such a receiver must
         // say it is not for other apps.
-        if (Build.VERSION.SDK_INT >= 33) requireContext().registerReceiver(favoritToggleReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) requireContext().registerReceiver(favoritToggleReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         else requireContext().registerReceiver(favoritToggleReceiver, filter)
     }
 
@@ -132,8 +132,7 @@ class PlayerPlaybackControlsFragment : PlayerControlsFragment(R.layout.fragment_
 
         // handles the textview click that opens the playing queue
         requireView().findViewById<MaterialTextView>(R.id.showPlayingQueue).setOnClickListener {
-            val PlayIntentFC=Intent(activity,PlayingQueueActivity::class.java)
-            ActivityCompat.startActivity(requireContext(),PlayIntentFC,null)
+            ActivityCompat.startActivity(requireContext(),Intent(activity,PlayingQueueActivity::class.java),null)
         }
 
         // handles the reciter name click
@@ -359,15 +358,15 @@ class PlayerPlaybackControlsFragment : PlayerControlsFragment(R.layout.fragment_
     }
 
     override fun updateRepeatState() {
-        // Modes 0 and 1 share the same icon; any other value leaves the icon unchanged.
+        // Repeat none and repeat all share the same icon; any other value leaves the icon unchanged.
         when (MusicPlayerRemote.repeatMode) {
-            0 -> {
+            QuranPlayingService.REPEAT_MODE_NONE -> {
                 requireView().findViewById<AppCompatImageButton>(R.id.repeatButton).setImageResource(R.drawable.ic_repeat)
             }
-            1 -> {
+            QuranPlayingService.REPEAT_MODE_ALL -> {
                 requireView().findViewById<AppCompatImageButton>(R.id.repeatButton).setImageResource(R.drawable.ic_repeat)
             }
-            2 -> {
+            QuranPlayingService.REPEAT_MODE_THIS -> {
                 requireView().findViewById<AppCompatImageButton>(R.id.repeatButton).setImageResource(R.drawable.ic_repeat_one)
             }
 

@@ -55,6 +55,7 @@ import com.obtetro.tvquranapp.utils.PreferenceUtil;
 import com.obtetro.tvquranapp.utils.ValidatorUtils;
 
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -146,11 +147,11 @@ public class SearchFragment extends Fragment {
      */
     private boolean isArabic(String s) {
         String trimed = s.trim();
-        String b = trimed.replaceAll(" ", "");
+        String withoutSpaces = trimed.replaceAll(" ", "");
         // i advances by charCount, so a supplementary character moves it by 2. Such a character is
         // outside both ranges, so it returns false anyway.
-        for (int i = 0; i < b.length(); ) {
-            int c = b.codePointAt(i);
+        for (int i = 0; i < withoutSpaces.length(); ) {
+            int c = withoutSpaces.codePointAt(i);
             if ((c >= 0x0600 && c <= 0x06FF) || (c >= 0xFE70 && c <= 0xFEFF)) { // You can add more ranges here
                 i += Character.charCount(c);
             } else {
@@ -259,7 +260,7 @@ public class SearchFragment extends Fragment {
                         System.out.println("Response: " + response.toString());
                         try {
                             BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                            if (baseResponse.getStatus() == 200) {
+                            if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                                 SearchResultModel searchResultModel = DataHelper.deserialize(baseResponse.getData(), SearchResultModel.class);
                                 if (!searchResultModel.getQuraanList().isEmpty()) {
                                     setupListedSurahRecyclerView(quranRecyclerview, searchResultModel.getQuraanList());
@@ -343,7 +344,7 @@ public class SearchFragment extends Fragment {
                         System.out.println("Response: " + response.toString());
                         try {
                             BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                            if (baseResponse.getStatus() == 200) {
+                            if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                                 SearchName searchName = DataHelper.deserialize(baseResponse.getData(), SearchName.class);
                                 Map<String, String> map = searchName.getRecitersResult();
 
@@ -412,7 +413,7 @@ public class SearchFragment extends Fragment {
                         System.out.println("Response: " + response.toString());
                         try {
                             BaseResponse baseResponse = ParsingManager.parseServerResponse(response.toString());
-                            if (baseResponse.getStatus() == 200) {
+                            if (baseResponse.getStatus() == HttpURLConnection.HTTP_OK) {
                                 SearchName searchName = DataHelper.deserialize(baseResponse.getData(), SearchName.class);
                                 Map<String, String> map = searchName.getRecitersResult();
 
@@ -477,9 +478,8 @@ public class SearchFragment extends Fragment {
             // resolve. A non-numeric id throws, and the outer catch then skips setSuggestions for
             // the whole batch.
             allSggestionsHashMap.put(mapModel.getValue(), Integer.parseInt(mapModel.getKey()));
-            String pin = mapModel.getValue();
             suggestionItems.add(new SuggestionItem(new Suggestion()
-                    .setText(pin)
+                    .setText(mapModel.getValue())
                     .setType("regular_search_suggestion"))
             );
         }
