@@ -7,5 +7,5 @@ import java.util.List;
  * not interchangeable.
  */
 public interface OnEntityListReciveListner<T> extends UiListener {
-    void onSuccess(List<T> tarkeet);
+    void onSuccess(List<T> entities);
 }
