@@ -95,13 +95,13 @@ public class EntriesRepository {
     }
     /**
      * A loadLimit of -1 means no limit, and any other value is passed to the limited query
-     * unchanged. stringVal is passed through in both cases.
+     * unchanged. The language is passed through in both cases.
      */
-    public LiveData<List<RecitersEntity>> getAllRecitersAZ(int loadLimit, String stringVal){
+    public LiveData<List<RecitersEntity>> getAllRecitersAZ(int loadLimit, String language){
         if (loadLimit==-1){
-        return historyDao.getAllRecitersAZ(stringVal);
+        return historyDao.getAllRecitersAZ(language);
     }else {
-            return historyDao.getAllRecitersAZLimited(loadLimit,stringVal);
+            return historyDao.getAllRecitersAZLimited(loadLimit,language);
         }
     }
     /**

@@ -160,8 +160,8 @@ public class EntriesViewModel extends AndroidViewModel {
     /**
      * This overload forwards a string with the limit; the one below forwards only the limit.
      */
-    public LiveData<List<RecitersEntity>>getAllRecitersAZ(int limit,String str) {
-        return entriesRepository.getAllRecitersAZ(limit,str);
+    public LiveData<List<RecitersEntity>>getAllRecitersAZ(int limit,String language) {
+        return entriesRepository.getAllRecitersAZ(limit,language);
     }
 
     public LiveData<List<RecitersEntity>>getAllRecitersAZ (int limit) {

@@ -992,16 +992,16 @@ public final class HistoryDao_EntireDatabase_Impl implements HistoryDao {
     }
 
     @Override
-    public LiveData<List<RecitersEntity>> getAllRecitersAZLimited(final int limit, final String stringVal) {
+    public LiveData<List<RecitersEntity>> getAllRecitersAZLimited(final int limit, final String language) {
         final String _sql = "SELECT * from reciters_table where language =? limit ? ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // Binding NULL makes the condition language = NULL, which is never true in SQL. A null
         // language therefore always yields an empty list.
-        if (stringVal == null) {
+        if (language == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, stringVal);
+            _statement.bindString(_argIndex, language);
         }
         _argIndex = 2;
         // SQLite treats a negative limit as no limit, and a limit of 0 as no rows. For example, -1
@@ -1165,16 +1165,16 @@ public final class HistoryDao_EntireDatabase_Impl implements HistoryDao {
     }
 
     @Override
-    public LiveData<List<RecitersEntity>> getAllRecitersAZ(final String stringVal) {
+    public LiveData<List<RecitersEntity>> getAllRecitersAZ(final String language) {
         // No ORDER BY, so rows come back in whatever order SQLite returns them.
         final String _sql = "SELECT * from reciters_table  where language =?  ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null language binds NULL, which matches no row, even rows whose language is NULL.
-        if (stringVal == null) {
+        if (language == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, stringVal);
+            _statement.bindString(_argIndex, language);
         }
         // Reruns on each reciters_table change and keeps the language bound here.
         return __db.getInvalidationTracker().createLiveData(new String[]{"reciters_table"}, false, new Callable<List<RecitersEntity>>() {

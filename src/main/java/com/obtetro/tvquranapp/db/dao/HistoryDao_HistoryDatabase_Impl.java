@@ -786,13 +786,13 @@ public final class HistoryDao_HistoryDatabase_Impl implements HistoryDao {
   }
 
   /**
-   * Reciters whose language equals stringVal, capped at limit rows. It refreshes whenever
+   * Reciters of the given language, capped at limit rows. It refreshes whenever
    * reciters_table changes.
    */
   @Override
   public LiveData<List<RecitersEntity>> getAllRecitersAZLimited(final int limit,
-      final String stringVal) {
-    // In SQL, "language = NULL" is never true, so a null stringVal returns no rows; it does not
+      final String language) {
+    // In SQL, "language = NULL" is never true, so a null language returns no rows; it does not
     // match reciters whose language is NULL. In SQLite, LIMIT 0 returns no rows and a negative
     // LIMIT such as -1 means no cap. With no ORDER BY, which rows fill the limit is not fixed by
     // SQL.
@@ -801,10 +801,10 @@ public final class HistoryDao_HistoryDatabase_Impl implements HistoryDao {
     int _argIndex = 1;
     // Placeholder order is language first, then limit. Both are bound once here and reused by
     // every recomputation.
-    if (stringVal == null) {
+    if (language == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, stringVal);
+      _statement.bindString(_argIndex, language);
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, limit);
@@ -920,19 +920,19 @@ public final class HistoryDao_HistoryDatabase_Impl implements HistoryDao {
   }
 
   /**
-   * Every reciter whose language equals stringVal, with no cap.
+   * Every reciter of the given language, with no cap.
    */
   @Override
-  public LiveData<List<RecitersEntity>> getAllRecitersAZ(final String stringVal) {
-    // A null stringVal binds NULL, and "language = NULL" matches no row, so the list comes back
+  public LiveData<List<RecitersEntity>> getAllRecitersAZ(final String language) {
+    // A null language binds NULL, and "language = NULL" matches no row, so the list comes back
     // empty.
     final String _sql = "SELECT * from reciters_table  where language =?  ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (stringVal == null) {
+    if (language == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, stringVal);
+      _statement.bindString(_argIndex, language);
     }
     return __db.getInvalidationTracker().createLiveData(new String[]{"reciters_table"}, false, new Callable<List<RecitersEntity>>() {
       @Override
