@@ -1102,15 +1102,15 @@ public class EntriesRepository {
      */
     private static class RefreshFavoriteAsyncTask extends AsyncTask<Void, Void, Void> {
 
-        private EntriesDao entriesDao1;
+        private EntriesDao entriesDao;
         private FavoriteDao favoriteDao;
         private ForYouDao forYouDao;
         private HistoryDao historyDao;
 
 
-        public RefreshFavoriteAsyncTask(EntriesDao entriesDao1, FavoriteDao favoriteDao,
+        public RefreshFavoriteAsyncTask(EntriesDao entriesDao, FavoriteDao favoriteDao,
                                         ForYouDao forYouDao, HistoryDao historyDao) {
-            this.entriesDao1 = entriesDao1;
+            this.entriesDao = entriesDao;
             this.favoriteDao = favoriteDao;
             this.forYouDao = forYouDao;
             this.historyDao = historyDao;
@@ -1125,7 +1125,7 @@ public class EntriesRepository {
          */
         @Override
         protected Void doInBackground(Void... voids) {
-            List<QuranEntity> entriesList= entriesDao1.getAllEntriesNormalList();
+            List<QuranEntity> entriesList= entriesDao.getAllEntriesNormalList();
             List<QuranEntity> forYouList= forYouDao.getAllForYouTracksNormalList();
             List<QuranEntity> historyList= historyDao.getAllHistoryNormalList();
 
@@ -1141,7 +1141,7 @@ public class EntriesRepository {
             for (int i = 0; i < historyList.size() ; i++) {
                 historyList.get(i).setFavorite(!favoriteDao.isFavoriteTrack(historyList.get(i).getId()).isEmpty());
             }
-            entriesDao1.updateList(entriesList);
+            entriesDao.updateList(entriesList);
             forYouDao.updateForYouTrackList(forYouList);
             historyDao.updateHistoryList(historyList);
 
