@@ -1333,16 +1333,16 @@ public class EntriesRepository {
     }
 
     private static class insertinsertSearchHistoryAsyncTask extends AsyncTask<SearchHistoryEntity, Void, Void> {
-        private SearchHistoryDao SearchHistoryDao;
+        private SearchHistoryDao searchHistoryDao;
 
 
         insertinsertSearchHistoryAsyncTask(SearchHistoryDao dao) {
-            SearchHistoryDao = dao;
+            searchHistoryDao = dao;
         }
 
         @Override
         protected Void doInBackground(final SearchHistoryEntity... params) {
-            SearchHistoryDao.insert(params[0]);
+            searchHistoryDao.insert(params[0]);
             return null;
         }
     }
