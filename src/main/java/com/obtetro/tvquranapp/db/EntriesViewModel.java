@@ -270,12 +270,9 @@ public class EntriesViewModel extends AndroidViewModel {
         return entriesRepository.getAllFavoriteTracks();
     }
 
-    /**
-     * Takes an int, not a RecitersEntity, despite the parameter name; callers pass a number.
-     */
-    public LiveData<List<RecitersEntity>>isFavoriteReciter(int recitersEntity) {
+    public LiveData<List<RecitersEntity>>isFavoriteReciter(int reciterId) {
 
-        return entriesRepository.isFavoriteReciter(recitersEntity);
+        return entriesRepository.isFavoriteReciter(reciterId);
     }
 
     public void deleteSingeFavoriteReciter(RecitersEntity recitersEntity) {
