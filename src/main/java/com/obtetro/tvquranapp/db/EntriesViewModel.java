@@ -261,8 +261,8 @@ public class EntriesViewModel extends AndroidViewModel {
      * Despite the method name, this forwards to the repository's insert path for the last state,
      * not an update call.
      */
-    public void updatedLastState(LastStateEntity playingQueueEntityList) {
-        entriesRepository.insertLastState(playingQueueEntityList);
+    public void updatedLastState(LastStateEntity lastStateEntity) {
+        entriesRepository.insertLastState(lastStateEntity);
     }
 
     public LiveData<List<QuranEntity>> getAllFavoriteTracks() {
