@@ -95,13 +95,13 @@ public class EntriesRepository {
     }
     /**
      * A loadLimit of -1 means no limit, and any other value is passed to the limited query
-     * unchanged. stringVal is passed through in both cases.
+     * unchanged. The language is passed through in both cases.
      */
-    public LiveData<List<RecitersEntity>> getAllRecitersAZ(int loadLimit, String stringVal){
+    public LiveData<List<RecitersEntity>> getAllRecitersAZ(int loadLimit, String language){
         if (loadLimit==-1){
-        return historyDao.getAllRecitersAZ(stringVal);
+        return historyDao.getAllRecitersAZ(language);
     }else {
-            return historyDao.getAllRecitersAZLimited(loadLimit,stringVal);
+            return historyDao.getAllRecitersAZLimited(loadLimit,language);
         }
     }
     /**
@@ -1102,15 +1102,15 @@ public class EntriesRepository {
      */
     private static class RefreshFavoriteAsyncTask extends AsyncTask<Void, Void, Void> {
 
-        private EntriesDao entriesDao1;
+        private EntriesDao entriesDao;
         private FavoriteDao favoriteDao;
         private ForYouDao forYouDao;
         private HistoryDao historyDao;
 
 
-        public RefreshFavoriteAsyncTask(EntriesDao entriesDao1, FavoriteDao favoriteDao,
+        public RefreshFavoriteAsyncTask(EntriesDao entriesDao, FavoriteDao favoriteDao,
                                         ForYouDao forYouDao, HistoryDao historyDao) {
-            this.entriesDao1 = entriesDao1;
+            this.entriesDao = entriesDao;
             this.favoriteDao = favoriteDao;
             this.forYouDao = forYouDao;
             this.historyDao = historyDao;
@@ -1125,7 +1125,7 @@ public class EntriesRepository {
          */
         @Override
         protected Void doInBackground(Void... voids) {
-            List<QuranEntity> entriesList= entriesDao1.getAllEntriesNormalList();
+            List<QuranEntity> entriesList= entriesDao.getAllEntriesNormalList();
             List<QuranEntity> forYouList= forYouDao.getAllForYouTracksNormalList();
             List<QuranEntity> historyList= historyDao.getAllHistoryNormalList();
 
@@ -1141,7 +1141,7 @@ public class EntriesRepository {
             for (int i = 0; i < historyList.size() ; i++) {
                 historyList.get(i).setFavorite(!favoriteDao.isFavoriteTrack(historyList.get(i).getId()).isEmpty());
             }
-            entriesDao1.updateList(entriesList);
+            entriesDao.updateList(entriesList);
             forYouDao.updateForYouTrackList(forYouList);
             historyDao.updateHistoryList(historyList);
 
@@ -1333,16 +1333,16 @@ public class EntriesRepository {
     }
 
     private static class insertinsertSearchHistoryAsyncTask extends AsyncTask<SearchHistoryEntity, Void, Void> {
-        private SearchHistoryDao SearchHistoryDao;
+        private SearchHistoryDao searchHistoryDao;
 
 
         insertinsertSearchHistoryAsyncTask(SearchHistoryDao dao) {
-            SearchHistoryDao = dao;
+            searchHistoryDao = dao;
         }
 
         @Override
         protected Void doInBackground(final SearchHistoryEntity... params) {
-            SearchHistoryDao.insert(params[0]);
+            searchHistoryDao.insert(params[0]);
             return null;
         }
     }

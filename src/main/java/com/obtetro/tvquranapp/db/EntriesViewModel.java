@@ -160,8 +160,8 @@ public class EntriesViewModel extends AndroidViewModel {
     /**
      * This overload forwards a string with the limit; the one below forwards only the limit.
      */
-    public LiveData<List<RecitersEntity>>getAllRecitersAZ(int limit,String str) {
-        return entriesRepository.getAllRecitersAZ(limit,str);
+    public LiveData<List<RecitersEntity>>getAllRecitersAZ(int limit,String language) {
+        return entriesRepository.getAllRecitersAZ(limit,language);
     }
 
     public LiveData<List<RecitersEntity>>getAllRecitersAZ (int limit) {
@@ -261,8 +261,8 @@ public class EntriesViewModel extends AndroidViewModel {
      * Despite the method name, this forwards to the repository's insert path for the last state,
      * not an update call.
      */
-    public void updatedLastState(LastStateEntity playingQueueEntityList) {
-        entriesRepository.insertLastState(playingQueueEntityList);
+    public void updatedLastState(LastStateEntity lastStateEntity) {
+        entriesRepository.insertLastState(lastStateEntity);
     }
 
     public LiveData<List<QuranEntity>> getAllFavoriteTracks() {
@@ -270,12 +270,9 @@ public class EntriesViewModel extends AndroidViewModel {
         return entriesRepository.getAllFavoriteTracks();
     }
 
-    /**
-     * Takes an int, not a RecitersEntity, despite the parameter name; callers pass a number.
-     */
-    public LiveData<List<RecitersEntity>>isFavoriteReciter(int recitersEntity) {
+    public LiveData<List<RecitersEntity>>isFavoriteReciter(int reciterId) {
 
-        return entriesRepository.isFavoriteReciter(recitersEntity);
+        return entriesRepository.isFavoriteReciter(reciterId);
     }
 
     public void deleteSingeFavoriteReciter(RecitersEntity recitersEntity) {
