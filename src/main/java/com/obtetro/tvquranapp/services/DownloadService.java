@@ -246,7 +246,7 @@ public class DownloadService extends Service {
      * increases show again.
      */
     public void updateNotification(long progress, QuranEntity quranEntity){
-        int previousProgress = (int)preProgress;
+        int previousProgress = preProgress;
         int newProgress = (int)progress;
         if(previousProgress < newProgress){
             notificationDownloading.setContentText(progress + "% " + quranEntity.getTitle());

@@ -247,7 +247,7 @@ public class QuranBookDownloadService extends Service {
     }
 
     public void updateNotification(long progress){
-        int previousProgress = (int)preProgress;
+        int previousProgress = preProgress;
         int newProgress = (int)progress;
         if(previousProgress < newProgress){
             notificationDownloading.setContentText(progress + "% ");
