@@ -64,15 +64,15 @@ public class ObteTroUtils {
 
 
     /**
-     * @param millis the time length in seconds
+     * @param totalSeconds the time length in seconds
      * @return the time formatted with the short or long duration format
      */
-    public static final String makeShortTimeString(final Context context, long millis) {
+    public static final String makeShortTimeString(final Context context, long totalSeconds) {
         // The value is split as whole seconds, so 3725 gives 1 hour, 2 minutes and 5 seconds. The
         // long format is picked only when there is at least one full hour. All three values are
         // passed either way, and the chosen resource decides which of them appear.
         long hours, minutes, seconds;
-        long secs = millis;
+        long secs = totalSeconds;
         hours = secs / 3600;
         secs = secs % 3600;
         minutes = secs / 60;
