@@ -41,9 +41,7 @@ public class ObteTroUtils {
      */
     public static String getCurrentTimeStamp(){
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.US);
-        String currentTimeStamp = dateFormat.format(new Date());
-
-        return currentTimeStamp;
+        return dateFormat.format(new Date());
     }
 
     public static boolean isJellyBeanMR2() {
