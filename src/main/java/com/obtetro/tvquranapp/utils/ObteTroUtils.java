@@ -307,13 +307,13 @@ public class ObteTroUtils {
      * Only the seven reciter fields are copied. The sixteen-field entry layout does not apply
      * here.
      */
-    public static List<SpecialReciters> recitersListToSpecialRecitersList(List<RecitersEntity> specialReciters) {
-        if ( specialReciters == null ) {
+    public static List<SpecialReciters> recitersListToSpecialRecitersList(List<RecitersEntity> recitersList) {
+        if ( recitersList == null ) {
             return null;
         }
 
         List<SpecialReciters> list = new ArrayList<SpecialReciters>();
-        for ( RecitersEntity reciters : specialReciters ) {
+        for ( RecitersEntity reciters : recitersList ) {
             list.add( recitersToSpecialReciters(reciters) );
         }
 
