@@ -75,7 +75,7 @@ object MusicPlayerRemote : KoinComponent {
      * Falls back to 1 while disconnected. shuffleMode below falls back to 0.
      */
     val repeatMode: Int
-        get() = quranPlayingService?.repeatMode ?: 1
+        get() = quranPlayingService?.repeatMode ?: QuranPlayingService.REPEAT_MODE_ALL
 
     /**
      * Returns true only when a service is connected to receive the call.
@@ -98,7 +98,7 @@ object MusicPlayerRemote : KoinComponent {
     }
 
     val shuffleMode: Int
-        get() = quranPlayingService?.shuffleMode ?: 0
+        get() = quranPlayingService?.shuffleMode ?: QuranPlayingService.SHUFFLE_MODE_NONE
 
 
     //Removes the song at the given position from the play queue.
