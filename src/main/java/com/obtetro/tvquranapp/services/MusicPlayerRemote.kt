@@ -230,8 +230,7 @@ object MusicPlayerRemote : KoinComponent {
             cursor = context.getContentResolver().query(uri, projection, null, null, null)
             if (cursor != null && cursor.moveToFirst()) {
                 val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
-                val filePath: String? = cursor.getString(columnIndex)
-                return filePath
+                return cursor.getString(columnIndex)
             }
         } catch (e: Exception) {
             println(e.message)
