@@ -41,9 +41,7 @@ public class ObteTroUtils {
      */
     public static String getCurrentTimeStamp(){
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.US);
-        String currentTimeStamp = dateFormat.format(new Date());
-
-        return currentTimeStamp;
+        return dateFormat.format(new Date());
     }
 
     public static boolean isJellyBeanMR2() {
@@ -64,15 +62,15 @@ public class ObteTroUtils {
 
 
     /**
-     * @param millis the time length in seconds
+     * @param totalSeconds the time length in seconds
      * @return the time formatted with the short or long duration format
      */
-    public static final String makeShortTimeString(final Context context, long millis) {
+    public static final String makeShortTimeString(final Context context, long totalSeconds) {
         // The value is split as whole seconds, so 3725 gives 1 hour, 2 minutes and 5 seconds. The
         // long format is picked only when there is at least one full hour. All three values are
         // passed either way, and the chosen resource decides which of them appear.
         long hours, minutes, seconds;
-        long secs = millis;
+        long secs = totalSeconds;
         hours = secs / 3600;
         secs = secs % 3600;
         minutes = secs / 60;
@@ -309,13 +307,13 @@ public class ObteTroUtils {
      * Only the seven reciter fields are copied. The sixteen-field entry layout does not apply
      * here.
      */
-    public static List<SpecialReciters> recitersListToSpecialRecitersList(List<RecitersEntity> specialReciters) {
-        if ( specialReciters == null ) {
+    public static List<SpecialReciters> recitersListToSpecialRecitersList(List<RecitersEntity> recitersList) {
+        if ( recitersList == null ) {
             return null;
         }
 
         List<SpecialReciters> list = new ArrayList<SpecialReciters>();
-        for ( RecitersEntity reciters : specialReciters ) {
+        for ( RecitersEntity reciters : recitersList ) {
             list.add( recitersToSpecialReciters(reciters) );
         }
 
