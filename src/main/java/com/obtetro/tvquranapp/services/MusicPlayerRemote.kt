@@ -266,7 +266,7 @@ object MusicPlayerRemote : KoinComponent {
     //Plays the next song in the play queue
     @JvmStatic
     fun playNextSong() {
-        if (quranPlayingService != null && quranPlayingService != null) {
+        if (quranPlayingService != null) {
             quranPlayingService?.goToNext(false)
         }
     }
@@ -278,7 +278,7 @@ object MusicPlayerRemote : KoinComponent {
     @JvmStatic
     fun back() {
 
-        if (quranPlayingService != null && quranPlayingService != null) {
+        if (quranPlayingService != null) {
             quranPlayingService?.previous(true)
         }
 
@@ -295,7 +295,7 @@ object MusicPlayerRemote : KoinComponent {
         additionalQueue: List<QuranEntity>,
         position: Int
     ) {
-        if (quranPlayingService != null && quranPlayingService != null) {
+        if (quranPlayingService != null) {
             quranPlayingService?.addToQueue(additionalQueue, position)
         }
     }
@@ -306,7 +306,7 @@ object MusicPlayerRemote : KoinComponent {
         additionalQueue: QuranEntity,
         position: Int
     ) {
-        if (quranPlayingService != null && quranPlayingService != null) {
+        if (quranPlayingService != null) {
             quranPlayingService?.addToQueue(additionalQueue, position)
         }
     }
@@ -320,21 +320,21 @@ object MusicPlayerRemote : KoinComponent {
 
     @JvmStatic
     fun addToNextQueue(quranEntity: QuranEntity) {
-        if (quranPlayingService != null && quranPlayingService != null) {
+        if (quranPlayingService != null) {
             quranPlayingService?.addToNextQueue(quranEntity)
         }
     }
 
     @JvmStatic
     fun notifyQueueChange() {
-        if (quranPlayingService != null && quranPlayingService != null) {
+        if (quranPlayingService != null) {
             quranPlayingService?.notifyQueueChange()
         }
     }
 
     /** Returns true only when a service is connected to play it. */
     fun playOutSource(url: String): Boolean {
-        if (quranPlayingService != null && quranPlayingService != null) {
+        if (quranPlayingService != null) {
             quranPlayingService?.playOnce(url)
         }
         return quranPlayingService != null
